@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity {
 
     //获取设备实时详情
     private void getEquipmentDetailNow() {
-        String url = "http://smurfs-device.example:8890/app/getCurrentTemperature";
+        String url = System.getProperty("smurfs.device", "http://smurfs-device.example:8890") + "/app/getCurrentTemperature";
         RequestParams params = new RequestParams(url);
         String token = SPUtil.getInstance().getData("token");
         params.addHeader("token", token);

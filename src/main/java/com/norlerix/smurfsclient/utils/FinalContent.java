@@ -5,8 +5,8 @@ import java.util.Map;
 
 public class FinalContent {
 
-    public static String finalUrl ="http://www.repair-client.example"  ;
-    public static String finalUrlImage = "http://www.repair-client.example/Smurfs/";
+    public static String finalUrl =System.getProperty("smurfs.server", "http://www.repair-client.example")  ;
+    public static String finalUrlImage = finalUrl + "/Smurfs/";
 
     //错误码和错误信息
     private static final Map<String, String> hashMap = new HashMap<>();

@@ -410,7 +410,7 @@ public class EquipMentDetailActivity extends BaseActivity {
 
     //实时温度
     private void getEquipmentDetailNow() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8890/app/getCurrentTemperature");
+        RequestParams params = new RequestParams(System.getProperty("smurfs.device", "http://203.0.113.10:8890") + "/app/getCurrentTemperature");
         params.addHeader("token", SPUtil.getInstance().getData("token"));
         params.addBodyParameter("num", "YOUR_SERVICE_NUM");
         params.addBodyParameter("snnumber", snnumber);

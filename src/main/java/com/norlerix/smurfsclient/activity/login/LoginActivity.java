@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
     };
 
     private void test() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8890/app/getCurrentTemperature");
+        RequestParams params = new RequestParams(System.getProperty("smurfs.device", "http://203.0.113.10:8890") + "/app/getCurrentTemperature");
         params.addBodyParameter("num", "2021032215402741");
         params.addBodyParameter("snnumber", "RT567890-100003");
         x.http().post(params, new Callback.CacheCallback<String>() {
