@@ -185,5 +185,7 @@ public class FinalContent {
     public static final String appVersion = FinalContent.account+"appVersion";//APP版本更新
     public static final String modifyName = FinalContent.account+"modifyName";//修改门店名称
     public static final String modifyStoreAddr = FinalContent.account+"modifyStoreAddr";//修改门店地址
+    public static final String getForgetPwdSMSCode = FinalContent.account+"getForgetPwdSMSCode";//忘记密码 发送短信码
+    public static final String forgetPassword = FinalContent.account+"forgetPassword";//忘记密码 重置密码
 
 }

@@ -173,9 +173,9 @@ public class AgainRepairFitActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 tvHangye.setText(obj.getIndustryName());
-                etFenlei.setText(obj.getDeviceType());
+                etFenlei.setText(obj.getDeviceItem());
                 etPinpai.setText(obj.getBrand());
-                etXinghao.setText(obj.getDeviceItem());
+                etXinghao.setText(obj.getDeviceType());
                 tvXiangmu.setText(obj.getServerItemName()+obj.getServerItemId());
                 etName.setText(obj.getName());
                 etPhone.setText(obj.getPhone());
@@ -412,7 +412,7 @@ public class AgainRepairFitActivity extends BaseActivity {
     }
 
     /**
-     * On an OK code, the response code is passed to RepairCodeActivity as "sncode" and this screen
+     * On an OK code, the repair code in obj is passed to RepairCodeActivity as "sncode" and this screen
      * closes, so Back does not return to the submitted form. Any other code shows its error text.
      */
     HttpListener<StringBean> reportListener = new HttpListener<StringBean>() {
@@ -422,7 +422,7 @@ public class AgainRepairFitActivity extends BaseActivity {
             if(stringBean.isOkCode()){
                 Intent intent = new Intent(mContext,RepairCodeActivity.class);
                 intent.putExtra("from","repair");
-                intent.putExtra("sncode",stringBeanCode);
+                intent.putExtra("sncode",stringBean.getObj());
                 startActivity(intent);
                 finish();
             }else{

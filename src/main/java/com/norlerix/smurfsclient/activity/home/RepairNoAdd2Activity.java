@@ -210,6 +210,8 @@ public class RepairNoAdd2Activity extends BaseActivity {
         // Assumes the extras bundle is present; a null img_uri later sends the order with no image
         // upload.
         img_uri= (ArrayList<UploadGoodsBean>) extras.getSerializable("img_uri");
+        // Below 3 photos the grid's list ends with a null add tile; the photos are the other entries.
+        if (img_uri != null) for (UploadGoodsBean bean : img_uri) if (bean != null) phonenum++;
 
     }
     @Override

@@ -159,9 +159,9 @@ public class RepairNoEditActivity extends BaseActivity{
                     adapter.notifyDataSetChanged();
                 }
                 tvHangye.setText(obj.getIndustryName());
-                etFenlei.setText(obj.getDeviceType());
+                etFenlei.setText(obj.getDeviceItem());
                 etPinpai.setText(obj.getBrand());
-                etXinghao.setText(obj.getDeviceItem());
+                etXinghao.setText(obj.getDeviceType());
                 tvXiangmu.setText(obj.getServerItemName());
                 etName.setText(obj.getName());
                 etPhone.setText(obj.getPhone());
@@ -460,8 +460,8 @@ public class RepairNoEditActivity extends BaseActivity{
 
     //提交订单后的回调
     HttpListener<StringBean> httpListener2 = new HttpListener<StringBean>() {
-        // On an OK code, the reply code itself is passed to RepairCodeActivity as sncode with
-        // from=repair. This screen then finishes, so Back does not return to the edit form.
+        // On an OK code, the repair code in the reply's obj is passed to RepairCodeActivity as
+        // sncode with from=repair. This screen then finishes, so Back does not return to the edit form.
         @Override
         public void onSucceed(StringBean stringBean, int identifier) {
             String code = stringBean.getCode();
@@ -469,7 +469,7 @@ public class RepairNoEditActivity extends BaseActivity{
             if (stringBean.isOkCode()) {
                 Intent intent = new Intent(mContext, RepairCodeActivity.class);
                 intent.putExtra("from", "repair");
-                intent.putExtra("sncode", code);
+                intent.putExtra("sncode", stringBean.getObj());
 
                 startActivity(intent);
                 finish();

@@ -57,7 +57,7 @@ import org.xutils.x;
 
 //已签约的保修时填写保修信息的第一步
 public class RepairYesAdd1Activity extends BaseActivity {
-    public static final int REQUEST_CODE_SCAN_MACHINE_NAME = 501, REQUEST_CODE_SCAN_MACHINE_SN = 501, REQUEST_CODE_SCAN_SYSTEM_SN = 502;
+    public static final int REQUEST_CODE_SCAN_MACHINE_NAME = 503, REQUEST_CODE_SCAN_MACHINE_SN = 501, REQUEST_CODE_SCAN_SYSTEM_SN = 502;
     private ImageView add_IB;
     GridImgAdapter gridImgsAdapter;
     private LayoutInflater inflater;

@@ -242,12 +242,12 @@ public class RepairYesEditActivity extends BaseActivity {
                                 editRepairEquipOrderedTime.setText(time);
                             }
                         });
-                appointTimePopupWindow.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                appointTimePopupWindow.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_equip_paul_time:
                 //选择日期
                 birthdaypopup = new SelectTimePopupWindow(RepairYesEditActivity.this, BirthdayOnClick);
-                birthdaypopup.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                birthdaypopup.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_submit:
                 if (isEmpty()) {

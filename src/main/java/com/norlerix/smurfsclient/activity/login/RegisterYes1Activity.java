@@ -107,13 +107,8 @@ public class RegisterYes1Activity extends BaseActivity {
             return;
         }
 
-        if (StringUtils.isEmpty(phoneNumber)) {
-            if (phoneNumber.length() != 11) {
-                ToastUtlis.show(mContext, "手机号输入错误");
-                return;
-            } else {
-                ToastUtlis.show(mContext, "");
-            }
+        if (StringUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
+            ToastUtlis.show(mContext, "手机号输入错误");
             return;
         }
 

@@ -68,7 +68,6 @@ public class PayDepositActivity_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     target.buttonRight = Utils.findRequiredViewAsType(source, R.id.button_right, "field 'buttonRight'", ImageView.class);
     target.unreadMessage = Utils.findRequiredViewAsType(source, R.id.unread_message, "field 'unreadMessage'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.ivWeixin = Utils.findRequiredViewAsType(source, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_weixin, "field 'rlWeixin' and method 'onRlWeixinClicked'");
@@ -152,7 +151,6 @@ public class PayDepositActivity_ViewBinding implements Unbinder {
     target.titleText = null;
     target.buttonRight = null;
     target.unreadMessage = null;
-    target.tvTime = null;
     target.tvMoney = null;
     target.ivWeixin = null;
     target.rlWeixin = null;

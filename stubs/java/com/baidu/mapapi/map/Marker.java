@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Baidu map SDK's Marker: a marker placed on the map.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Hyphenate chat SDK's EMOptions: the settings the app passes to EaseUI.init.
+ */
+package com.hyphenate.chat;
+
+public class EMOptions {
+    private boolean acceptInvitationAlways = true;
+    private boolean requireAck;
+    private boolean requireDeliveryAck;
+
+    public void setAcceptInvitationAlways(boolean value) {
+        acceptInvitationAlways = value;
+    }
+
+    public void setRequireAck(boolean value) {
+        requireAck = value;
+    }
+
+    public void setRequireDeliveryAck(boolean value) {
+        requireDeliveryAck = value;
+    }
+}
