@@ -77,11 +77,17 @@ public class SmurfsServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final State state;
+    State state;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
     private SmurfsServer() {
+        reset();
+    }
+
+    /** Back to the catalog's state, as at start (each test begins from it). */
+    public synchronized void reset() {
+        routes.clear();
         state = new State(this);
         AccountCalls.register(this);
         CustomerCalls.register(this);

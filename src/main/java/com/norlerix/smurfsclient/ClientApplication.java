@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.norlerix.smurfsclient.activity.home.CustomerActivity;
 import com.norlerix.smurfsclient.activity.login.OtherLoginActivity;
 import com.norlerix.smurfsclient.myXDB.XDBmanager;
-import com.norlerix.smurfsclient.umengpush.UmengNotificationService;
+import com.norlerix.smurfsclient.umengpush.MyNotificationService;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -121,7 +121,7 @@ public class ClientApplication extends Application {
         QueuedWork.isUseThreadPool = false;
         UMShareAPI.get(this);
         //设置友盟推送的点击事件
-        mPushAgent.setPushIntentServiceClass(UmengNotificationService.class);
+        mPushAgent.setPushIntentServiceClass(MyNotificationService.class);
         xdb = XDBmanager.getInstance().getDbManager();
     }
 

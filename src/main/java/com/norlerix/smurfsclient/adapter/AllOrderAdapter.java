@@ -33,6 +33,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.NoPayH
     private static final int TYPE_FOOTER = 1002;  //说明是带有Footer的
 
     private View footerView;
+    private int footerVisibility = View.VISIBLE;
     private int viewFooter;
 
 
@@ -59,17 +60,18 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.NoPayH
     }
 
     /**
-     * Works only after the footer has been inflated by onCreateViewHolder; before that footerView
-     * is null and this throws.
+     * The visibility is kept, so a footer inflated later by onCreateViewHolder starts with it.
      */
     public void setFooterVisible(int state){
-        footerView.setVisibility(state);
+        footerVisibility = state;
+        if (footerView != null) footerView.setVisibility(state);
     }
 
     @Override
     public NoPayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             footerView= LayoutInflater.from(mContext).inflate(viewFooter,parent,false);
+            footerView.setVisibility(footerVisibility);
             return new NoPayHolder(footerView);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.allorder_item_layout, parent, false);

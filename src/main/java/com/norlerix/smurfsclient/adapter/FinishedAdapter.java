@@ -33,6 +33,7 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Finish
     private onItemClickListener mOnItemClickListener;
     private int viewFooter;
     private View footerView;
+    private int footerVisibility = View.VISIBLE;
     private static final int TYPE_NORMAL = 1000;
     private static final int TYPE_FOOTER = 1002;
     public FinishedAdapter(List<OrderBean.OrderEntity> list, Context mContext){
@@ -48,17 +49,19 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Finish
         notifyItemInserted(getItemCount() - 1);
     }
     /**
-     * footerView is assigned only in onCreateViewHolder, so calling this before the footer row has
-     * been created throws a NullPointerException.
+     * footerView is assigned only in onCreateViewHolder; the visibility is kept, so a footer row
+     * created later starts with it.
      */
     public void setFooterVisible(int visible){
-        footerView.setVisibility(visible);
+        footerVisibility = visible;
+        if (footerView != null) footerView.setVisibility(visible);
     }
 
     @Override
     public FinishedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             footerView = LayoutInflater.from(mContext).inflate(viewFooter, parent, false);
+            footerView.setVisibility(footerVisibility);
             return new FinishedHolder(footerView);
         }
 

@@ -33,6 +33,7 @@ public class NoPayAdapter extends RecyclerView.Adapter<NoPayAdapter.NoPayHolder>
     private onItemClickListener mOnItemClickListener;
     private int viewFooter;
     private View footerView;
+    private int footerVisibility = View.VISIBLE;
 
     private List<OrderBean.OrderEntity> list = new ArrayList<>();
 
@@ -50,11 +51,12 @@ public class NoPayAdapter extends RecyclerView.Adapter<NoPayAdapter.NoPayHolder>
     }
 
     /**
-     * footerView is set only when the footer holder is created, so calling this before the footer
-     * row has been inflated throws a NullPointerException.
+     * footerView is set only when the footer holder is created; the visibility is kept, so a
+     * footer row inflated later starts with it.
      */
     public void setFooterVisible(int visibility) {
-        footerView.setVisibility(visibility);
+        footerVisibility = visibility;
+        if (footerView != null) footerView.setVisibility(visibility);
     }
 
     @Override
@@ -64,6 +66,7 @@ public class NoPayAdapter extends RecyclerView.Adapter<NoPayAdapter.NoPayHolder>
         // a LinearLayout or the cast in NoPayHolder fails.
         if (viewType == TYPE_FOOTER) {
             footerView = LayoutInflater.from(mContext).inflate(viewFooter, parent, false);
+            footerView.setVisibility(footerVisibility);
             return new NoPayHolder(footerView);
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.unfinished_item_layout, parent, false);

@@ -33,7 +33,7 @@ import org.xutils.common.util.LogUtil;
  */
 public class MyNotificationService extends UmengMessageService {
 
-    private static final String TAG = UmengNotificationService.class.getName();
+    private static final String TAG = MyNotificationService.class.getName();
     public static UMessage oldMessage;
     private static final String CHANNEL_ID = "channel_id";
     public static final String CHANEL_NAME = "chanel_name";

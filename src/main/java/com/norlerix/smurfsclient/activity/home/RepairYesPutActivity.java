@@ -196,9 +196,6 @@ public class RepairYesPutActivity extends BaseActivity {
         // refreshes the adapter initUI creates.
         initUI();
         initData();
-
-        // Runs the upload-then-submit chain as soon as the form has been filled from the order.
-        clickPut();
     }
 
     private void initData() {
