@@ -138,10 +138,10 @@ final class AccountCalls {
             r.account.password = r.p("newPassword").toLowerCase();
             return reply("900004");
         });
+        // The name the personal screen shows (the login entity's "name"), as EditNameActivity saves it.
         srv.auth("account/modifyName", r -> {
-            Store store = st.stores.get(r.account.storeId);
-            if (r.p("name").isEmpty() || store == null) return reply("900005");
-            store.name = r.p("name");
+            if (r.p("name").isEmpty()) return reply("900005");
+            r.account.name = r.p("name");
             return reply("900004");
         });
         srv.auth("account/modifyStoreAddr", r -> {

@@ -61,7 +61,7 @@ final class Customer3Calls {
             Order o = st.orderOf(r.account, r.p("id"));
             if (o == null || !State.fit(o) || !(o.state == 0 || o.state == 96)) return reply("900005");
             fillReport(st, o, r);
-            return reply("900004");
+            return reply("900004", o.repaircode);
         });
         srv.auth("customer3/customerReportOrderAgain", r -> {
             Order old = st.orderOf(r.account, r.p("workorderId"));
@@ -195,6 +195,7 @@ final class Customer3Calls {
             v.receiverPhone = r.p("receiverPhone");
             v.address = r.p("address");
             v.bankName = r.p("bankName");
+            v.bankAccount = r.p("bankAccount");
             v.subBankName = r.p("subBankName");
             v.registeredAddress = r.p("registeredAddress");
             v.registeredPhone = r.p("registeredPhone");
@@ -210,7 +211,7 @@ final class Customer3Calls {
             for (Invoice v : st.invoicesOf(r.account)) {
                 if (!v.id.equals(r.p("id"))) continue;
                 return reply("900000", m("id", v.id, "invoiceTypeId", v.invoiceTypeId, "title", v.title,
-                        "remark", v.remark, "bankName", v.bankName, "bankAccount", "", "subBankName", v.subBankName,
+                        "remark", v.remark, "bankName", v.bankName, "bankAccount", v.bankAccount, "subBankName", v.subBankName,
                         "registeredAddress", v.registeredAddress, "registeredPhone", v.registeredPhone,
                         "unifiedsocialcode", v.unifiedsocialcode, "businesslicence", v.businesslicence,
                         "receiverName", v.receiverName, "receiverPhone", v.receiverPhone, "address", v.address,

@@ -188,6 +188,8 @@ final class CustomerCalls {
             if (x == null) return reply("900631");
             Account holder = st.accountOfStore(x.id);
             if (holder != null && holder != r.account) return reply("900632");
+            // The balance belongs to the store's account: it is refunded before a switch.
+            if (r.account.balance.signum() > 0) return reply("900005");
             r.account.storeId = x.id;
             r.account.storeType = x.storeType;
             return reply("900002");

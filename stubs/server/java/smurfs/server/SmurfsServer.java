@@ -182,6 +182,12 @@ public class SmurfsServer {
         }
     }
 
+    public State.Store store(String id) {
+        synchronized (state) {
+            return state.stores.get(id);
+        }
+    }
+
     public String balance(String phone) {
         synchronized (state) {
             return State.money(state.accountByLogin(phone).balance);

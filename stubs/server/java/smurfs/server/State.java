@@ -88,7 +88,7 @@ public class State {
     /** status "0" waiting, "1" issued, "2" refused. */
     public static class Invoice {
         public String id, accountId, invoiceTypeId, title, remark, unifiedsocialcode, businesslicence, receiverName,
-                receiverPhone, address, bankName, subBankName, registeredAddress, registeredPhone, email,
+                receiverPhone, address, bankName, bankAccount, subBankName, registeredAddress, registeredPhone, email,
                 invoiceNo = "", status = "0", expressName = "", expressNo = "", recordRemark = "";
         public BigDecimal amount;
         public List<String> orderIds = new ArrayList<>();

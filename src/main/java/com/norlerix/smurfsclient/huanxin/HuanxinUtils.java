@@ -30,7 +30,7 @@ public class HuanxinUtils {
     public List<EMConversation> loadConversationList() {
         List<EMConversation> list = new ArrayList<>();
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
-            if (conversation.getAllMsgCount() > 0) {
+            if (conversation.getLastMessage() != null) {
                 list.add(conversation);
             }
         }

@@ -187,5 +187,6 @@ public class FinalContent {
     public static final String modifyStoreAddr = FinalContent.account+"modifyStoreAddr";//修改门店地址
     public static final String getForgetPwdSMSCode = FinalContent.account+"getForgetPwdSMSCode";//忘记密码 发送短信码
     public static final String forgetPassword = FinalContent.account+"forgetPassword";//忘记密码 重置密码
+    public static final String getIntroduction = FinalContent.customer+"getIntroduction";//使用说明详情
 
 }

@@ -396,6 +396,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
         final String url = FinalContent.finalUrl + "/Smurfs/app/account/uploadImg";
         final RequestParams params = new RequestParams(url);
         params.addHeader("token", SPUtil.getInstance().getData("token"));
+        params.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "0");
         x.http().post(params, new Callback.CommonCallback<String>() {

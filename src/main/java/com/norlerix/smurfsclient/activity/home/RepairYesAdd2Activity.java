@@ -470,6 +470,7 @@ public class RepairYesAdd2Activity extends BaseActivity {
         RequestParams requestParams = new RequestParams(url0);
         // The token header is sent even on the quick flow, where it may be empty.
         requestParams.addHeader("token", SPUtil.getInstance().getData("token"));
+        requestParams.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         requestParams.addBodyParameter("in", imgFile);
         requestParams.addBodyParameter("type", "1");
         x.http().post(requestParams, new Callback.CommonCallback<String>() {

@@ -268,7 +268,7 @@ public class EditStoreActivity extends BaseActivity {
     private void initData() {
         // Restores the saved position. A missing or non-numeric latitude or longitude makes the
         // parse throw; the catch leaves sendLatLng null and the map where it is.
-        if (SPUtil.getInstance().getData("latitude") != null  && SPUtil.getInstance().getData("latitude") != null) {
+        if (SPUtil.getInstance().getData("latitude") != null  && SPUtil.getInstance().getData("longitude") != null) {
             try {
                 Double ds1 = Double.parseDouble(SPUtil.getInstance().getData("latitude"));
                 Double ds2 = Double.parseDouble(SPUtil.getInstance().getData("longitude"));
@@ -633,8 +633,8 @@ public class EditStoreActivity extends BaseActivity {
                             whichType = 2;
                             shiId = mCityBeen.get(i).getId();
                             getCityIdByCityName(whichType, shiId);
+                            return;
                         }
-                        return;
                     } else if (whichType == 2) {
                         if (quName.contains(mCityBeen.get(i).getName())) {
                             quId = mCityBeen.get(i).getId();

@@ -292,6 +292,7 @@ public class PersonalActivity extends BaseActivity {
         String url = FinalContent.finalUrl + "/Smurfs/app/account/uploadImg";
         RequestParams params = new RequestParams(url);
         params.addHeader("token", SPUtil.getInstance().getData("token"));
+        params.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "0");
         x.http().post(params, new Callback.CommonCallback<String>() {

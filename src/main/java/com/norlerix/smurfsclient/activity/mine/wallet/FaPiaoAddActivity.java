@@ -244,6 +244,7 @@ public class FaPiaoAddActivity extends BaseActivity {
         String url = FinalContent.finalUrl + "/Smurfs/app/account/uploadImg";
         RequestParams params = new RequestParams(url);
         params.addHeader("token", SPUtil.getInstance().getData("token"));
+        params.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "0");
         x.http().post(params, new CommonCallback<String>() {
@@ -348,6 +349,7 @@ public class FaPiaoAddActivity extends BaseActivity {
         parame.addBodyParameter("receiverPhone", phone);
         parame.addBodyParameter("address", address);
         parame.addBodyParameter("bankName", yinhang);
+        parame.addBodyParameter("bankAccount", yinhangka);
         parame.addBodyParameter("subBankName", kaihuhang);
         parame.addBodyParameter("registeredAddress", zhucedizhi);
         parame.addBodyParameter("registeredPhone", zhucedianhua);

@@ -1,0 +1,102 @@
+package com.norlerix.smurfsclient;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norlerix.smurfsclient.utils.AppManager;
+import com.norlerix.smurfsclient.utils.SPUtil;
+import com.norlerix.smurfsclient.utils.SPUtil2;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseUI;
+import com.umeng.message.PushAgent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import smurfs.server.SmurfsServer;
+import smurfs.server.State;
+
+/**
+ * Base of the app's tests: the back end's stand-in runs in-process on 127.0.0.1 and the app is
+ * pointed at it through the smurfs.server / smurfs.device settings before FinalContent loads. Each
+ * test starts like a fresh process: the app's own singletons are dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final SmurfsServer server = startServer();
+
+    private static SmurfsServer startServer() {
+        SmurfsServer s;
+        try {
+            s = SmurfsServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("smurfs.server", s.baseUrl());
+        System.setProperty("smurfs.device", s.baseUrl());
+        return s;
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        server.reset();
+        staticField(SPUtil.class, "sputils").set(null, null);
+        staticField(SPUtil2.class, "sputils").set(null, null);
+        staticField(PushAgent.class, "instance").set(null, null);
+        staticField(EMClient.class, "instance").set(null, null);
+        staticField(EaseUI.class, "instance").set(null, null);
+        ((java.util.Collection<?>) staticField(AppManager.class, "activityStack").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Runs the main looper until the condition holds (xUtils answers on its own threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    protected static Intent waitForStarted(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Logs in as the app does after a successful login: the stored token and profile. */
+    protected static void loginAs(String phone) {
+        String token = server.tokenFor(phone);
+        State.Account a = server.account(phone);
+        SPUtil sp = SPUtil.getInstance();
+        sp.putData("token", token);
+        sp.putData("id", a.id);
+        sp.putData("loginName", a.loginName);
+        sp.putData("name", a.name);
+        sp.putData("phone", a.phone);
+        sp.putData("fit", a.storeType);
+        sp.putData("firstin", "second");
+    }
+}
