@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import smurfs.server.SmurfsServer;
@@ -62,12 +63,15 @@ public abstract class AppTest {
         return f;
     }
 
-    /** Runs the main looper until the condition holds (xUtils answers on its own threads). */
+    /**
+     * Runs the main looper until the condition holds (xUtils answers on its own threads); the
+     * looper's clock moves on 50 ms a round, so the app's timers run too.
+     */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
