@@ -169,6 +169,13 @@ public class SmurfsServer {
         }
     }
 
+    /** What account/getInfo answers for the token's account (LoginBean's entity). */
+    public Map<String, Object> profile(String token) {
+        synchronized (state) {
+            return state.entity(state.accounts.get(state.tokens.get(token)), token);
+        }
+    }
+
     /** Makes the token answer 902002 (expired) from now on. */
     public void expireToken(String token) {
         synchronized (state) {

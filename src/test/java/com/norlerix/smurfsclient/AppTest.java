@@ -14,16 +14,17 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
 import com.umeng.message.PushAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import smurfs.server.SmurfsServer;
-import smurfs.server.State;
 
 /**
  * Base of the app's tests: the back end's stand-in runs in-process on 127.0.0.1 and the app is
@@ -51,10 +52,15 @@ public abstract class AppTest {
         server.reset();
         staticField(SPUtil.class, "sputils").set(null, null);
         staticField(SPUtil2.class, "sputils").set(null, null);
+        ((java.util.Collection<?>) staticField(AppManager.class, "activityStack").get(null)).clear();
+    }
+
+    /** The SDK stand-ins that the application sets up in onCreate: dropped before the next one starts. */
+    @After
+    public void endProcess() throws Exception {
         staticField(PushAgent.class, "instance").set(null, null);
         staticField(EMClient.class, "instance").set(null, null);
         staticField(EaseUI.class, "instance").set(null, null);
-        ((java.util.Collection<?>) staticField(AppManager.class, "activityStack").get(null)).clear();
     }
 
     private static Field staticField(Class<?> c, String name) throws Exception {
@@ -90,17 +96,15 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Logs in as the app does after a successful login: the stored token and profile. */
+    /** Logs in as the app does after a successful login: the token and getInfo's profile stored. */
     protected static void loginAs(String phone) {
-        String token = server.tokenFor(phone);
-        State.Account a = server.account(phone);
+        Map<String, Object> p = server.profile(server.tokenFor(phone));
         SPUtil sp = SPUtil.getInstance();
-        sp.putData("token", token);
-        sp.putData("id", a.id);
-        sp.putData("loginName", a.loginName);
-        sp.putData("name", a.name);
-        sp.putData("phone", a.phone);
-        sp.putData("fit", a.storeType);
+        for (String key : new String[]{"token", "id", "loginName", "nickname", "name", "pic", "sex", "phone",
+                "company", "address", "servicephone", "longitude", "latitude"}) {
+            sp.putData(key, String.valueOf(p.get(key)));
+        }
+        sp.putData("fit", String.valueOf(p.get("storeType")));
         sp.putData("firstin", "second");
     }
 }

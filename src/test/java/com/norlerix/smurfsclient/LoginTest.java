@@ -15,11 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.norlerix.smurfsclient.activity.MainActivity;
 import com.norlerix.smurfsclient.activity.home.RepairYesAdd1Activity;
 import com.norlerix.smurfsclient.activity.login.ForgetPasswordActivity;
 import com.norlerix.smurfsclient.activity.login.LoginActivity;
+import com.norlerix.smurfsclient.activity.login.OtherLoginActivity;
 import com.norlerix.smurfsclient.dialog.PromptDialog;
 import com.norlerix.smurfsclient.utils.MD5;
 import com.norlerix.smurfsclient.utils.SPUtil;
@@ -27,6 +29,7 @@ import com.norlerix.smurfsclient.utils.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,5 +152,19 @@ public class LoginTest extends AppTest {
         waitFor(() -> "重置密码成功".equals(toast()));
         assertTrue(f.isFinishing());
         assertEquals(MD5.getMD5("abc123"), server.account("13800000001").password);
+    }
+
+    @Test
+    public void loggedInElsewhereTellsTheUserAndGoesToLogin() {
+        loginAs("13800000001");
+        EMClient.getInstance().disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent other = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OtherLoginActivity.class.getName(), other.getComponent().getClassName());
+
+        OtherLoginActivity o = Robolectric.buildActivity(OtherLoginActivity.class, other).setup().get();
+        click(o, R.id.tv_sure);
+        assertEquals(LoginActivity.class.getName(), waitForStarted(o).getComponent().getClassName());
+        assertTrue(StringUtils.isEmpty(SPUtil.getInstance().getData("token")));
     }
 }
