@@ -1,59 +1,34 @@
 /*
- * ListDialog with a search box: a title, a text field with a "搜索" button, and a list of strings.
- * Set up with chained calls like ListDialog; the search button (or the keyboard's search key)
+ * ListDialog with a search box under its title: a text field with a "搜索" button. Set up with
+ * chained calls like ListDialog; the search button (or the keyboard's search key)
  * reports the trimmed text to the OnTextCheckClickListener, whose owner fills the list again with
  * setListData. A tap on a row closes the dialog and then reports the row.
  */
 package com.norlerix.smurfsclient.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlerix.smurfsclient.R;
 import com.norlerix.smurfsclient.utils.CommonTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class SearchListDialog extends Dialog {
-    private final TextView titleView;
+public class SearchListDialog extends ListDialog {
     private final EditText searchText;
-    private final ArrayAdapter<String> adapter;
-    private final List<String> data = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
     private OnTextCheckClickListener onTextCheckClickListener;
 
     public SearchListDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = CommonTools.dip2px(context, 12);
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
-
-        titleView = new TextView(context);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setTextColor(Color.BLACK);
-        titleView.setPadding(padding, padding, padding, padding);
-        titleView.setVisibility(View.GONE);
-        layout.addView(titleView, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout layout = (LinearLayout) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 
         LinearLayout searchRow = new LinearLayout(context);
         searchRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -85,26 +60,9 @@ public class SearchListDialog extends Dialog {
             }
         });
         searchRow.addView(searchButton);
-        layout.addView(searchRow, new LinearLayout.LayoutParams(
+        layout.addView(searchRow, 1, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ListView listView = new ListView(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, data);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dismiss();
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClick(parent, view, position, id);
-                }
-            }
-        });
-        layout.addView(listView, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        setContentView(layout);
-        setCanceledOnTouchOutside(true);
     }
 
     private void check() {
@@ -113,36 +71,27 @@ public class SearchListDialog extends Dialog {
         }
     }
 
+    @Override
     public SearchListDialog setTitle(String title) {
-        titleView.setText(title);
-        titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
+        super.setTitle(title);
         return this;
     }
 
-    /**
-     * Replaces the rows; the list passed in is copied, so the caller may reuse it.
-     */
+    @Override
     public SearchListDialog setListData(List<String> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        adapter.notifyDataSetChanged();
+        super.setListData(list);
         return this;
     }
 
+    @Override
     public SearchListDialog setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+        super.setOnItemClickListener(listener);
         return this;
     }
 
     public SearchListDialog setOnTextCheckClickListener(OnTextCheckClickListener listener) {
         this.onTextCheckClickListener = listener;
         return this;
-    }
-
-    public interface OnItemClickListener {
-        void onClick(AdapterView<?> parent, View view, int position, long id);
     }
 
     /** The search text, trimmed, each time the user asks to search. */

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.norlerix.smurfsclient.R;
 import com.norlerix.smurfsclient.base.BaseActivity;
-import com.norlerix.smurfsclient.base.BaseBean;
+import com.norlerix.smurfsclient.activity.mine.wallet.QuanActivity.QuanListBean;
+import com.norlerix.smurfsclient.activity.mine.wallet.QuanActivity.QuanModel;
 import com.norlerix.smurfsclient.http.HttpListener;
 import com.norlerix.smurfsclient.utils.FinalContent;
 import com.norlerix.smurfsclient.utils.ToastUtlis;
@@ -88,20 +89,4 @@ public class SelectQuanActivity extends BaseActivity {
             emptyText.setVisibility(quans.isEmpty() ? View.VISIBLE : View.GONE);
         }
     };
-
-    /**
-     * One coupon of the account: id is this account's coupon, couponId its kind; face is taken
-     * off an amount of at least full.
-     */
-    public static class QuanModel {
-        public String id;
-        public String couponId;
-        public String name;
-        public String face;
-        public String full;
-        public String endtime;
-    }
-
-    public static class QuanListBean extends BaseBean<List<QuanModel>> {
-    }
 }
