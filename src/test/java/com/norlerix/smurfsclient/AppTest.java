@@ -14,6 +14,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseUI;
 import com.umeng.message.PushAgent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ public abstract class AppTest {
         staticField(SPUtil.class, "sputils").set(null, null);
         staticField(SPUtil2.class, "sputils").set(null, null);
         ((java.util.Collection<?>) staticField(AppManager.class, "activityStack").get(null)).clear();
+        clicksEnabled();
     }
 
     /** The SDK stand-ins that the application sets up in onCreate: dropped before the next one starts. */
@@ -61,6 +64,15 @@ public abstract class AppTest {
         staticField(PushAgent.class, "instance").set(null, null);
         staticField(EMClient.class, "instance").set(null, null);
         staticField(EaseUI.class, "instance").set(null, null);
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a click's re-enable task has run on the main looper; a task
+     * left over at a test's end never runs, so clicks are enabled again around each test.
+     */
+    private static void clicksEnabled() throws Exception {
+        staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
     private static Field staticField(Class<?> c, String name) throws Exception {
