@@ -82,10 +82,6 @@ public class AccountTest extends AppTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     static void tap(View v) {
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

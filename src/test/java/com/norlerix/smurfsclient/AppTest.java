@@ -16,14 +16,20 @@ import com.umeng.message.PushAgent;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import smurfs.server.SmurfsServer;
@@ -106,6 +112,30 @@ public abstract class AppTest {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** A tap as a user makes it: after the previous one has been handled (ButterKnife drops a second tap in the same frame). */
+    protected static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form POST to the stand-in with the stored token, for what a test needs before its screen; returns the reply's obj. */
+    protected static String post(String call, String... kv) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/Smurfs/app/" + call).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", SPUtil.getInstance().getData("token"));
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] == null) continue;
+            body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new JSONObject(reply).optString("obj");
     }
 
     /** Logs in as the app does after a successful login: the token and getInfo's profile stored. */

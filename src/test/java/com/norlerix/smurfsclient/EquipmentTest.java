@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norlerix.smurfsclient.RepairScreens.click;
 import static com.norlerix.smurfsclient.RepairScreens.day;
 import static com.norlerix.smurfsclient.RepairScreens.next;
 import static com.norlerix.smurfsclient.RepairScreens.pickTime;

@@ -1,8 +1,6 @@
 package com.norlerix.smurfsclient;
 
-import static com.norlerix.smurfsclient.OrderTest.click;
 import static com.norlerix.smurfsclient.OrderTest.open;
-import static com.norlerix.smurfsclient.OrderTest.post;
 import static com.norlerix.smurfsclient.OrderTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -44,12 +44,6 @@ public class LoginTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap, as a user makes it: after the previous one has been handled (ButterKnife drops a tap in the same frame). */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
     /** The text of the prompt dialog LoginActivity shows when the login ends. */
     private static String prompt() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -21,8 +21,6 @@ import com.norlerix.smurfsclient.activity.order.OrderListActivity;
 import com.norlerix.smurfsclient.utils.FinalContent;
 import com.norlerix.smurfsclient.utils.SPUtil;
 
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -22,24 +22,16 @@ import com.norlerix.smurfsclient.activity.message.MessageDetailActivity;
 import com.norlerix.smurfsclient.activity.order.OrderDetailActivity;
 import com.norlerix.smurfsclient.activity.order.OrderFitDetailActivity;
 import com.norlerix.smurfsclient.umengpush.MyNotificationService;
-import com.norlerix.smurfsclient.utils.SPUtil;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 
 import smurfs.server.State;
 
@@ -231,19 +223,4 @@ public class MessageTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A form POST to the stand-in with the stored token, as the report screens send it; returns obj. */
-    private static String post(String call, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/Smurfs/app/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", SPUtil.getInstance().getData("token"));
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        return new JSONObject(reply).getString("obj");
-    }
 }

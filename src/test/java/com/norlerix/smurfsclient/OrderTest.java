@@ -30,19 +30,12 @@ import com.norlerix.smurfsclient.activity.order.OrderListActivity;
 import com.norlerix.smurfsclient.activity.order.PlanRouteActivity;
 import com.norlerix.smurfsclient.activity.order.PublishSuccessActivity;
 import com.norlerix.smurfsclient.activity.order.ToPayActivity;
-import com.norlerix.smurfsclient.utils.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import smurfs.server.State;
 
@@ -60,23 +53,6 @@ public class OrderTest extends AppTest {
         String code = post("customer/addWorkOrder", "info", info, "imgurl", imgurl, "snnumber", "SN-T1",
                 "address", "中关村大街1号", "name", "张三", "phone", "13911112222", "brand", "冰柜");
         return server.order(code);
-    }
-
-    /** A form POST to the stand-in with the stored token; returns the reply's obj text. */
-    static String post(String call, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/Smurfs/app/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", SPUtil.getInstance().getData("token"));
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] == null) continue;
-            body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        return new org.json.JSONObject(reply).optString("obj");
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -99,11 +75,6 @@ public class OrderTest extends AppTest {
 
     static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private OrderDetailActivity detail(State.Order o) {

@@ -50,12 +50,6 @@ public class RegisterTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap, as a user makes it: after the previous one has been handled (ButterKnife drops a tap in the same frame). */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();

@@ -13,7 +13,6 @@ import com.norlerix.smurfsclient.activity.home.RepairNoAddSelectctivity;
 import com.norlerix.smurfsclient.activity.home.RepairNoEditActivity;
 import com.norlerix.smurfsclient.activity.order.OrderFitDetailActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,13 +24,11 @@ import java.util.List;
 
 import smurfs.server.State;
 
-import static com.norlerix.smurfsclient.RepairScreens.click;
 import static com.norlerix.smurfsclient.RepairScreens.formatted;
 import static com.norlerix.smurfsclient.RepairScreens.next;
 import static com.norlerix.smurfsclient.RepairScreens.pickPhotos;
 import static com.norlerix.smurfsclient.RepairScreens.pickRow;
 import static com.norlerix.smurfsclient.RepairScreens.pickTime;
-import static com.norlerix.smurfsclient.RepairScreens.post;
 import static com.norlerix.smurfsclient.RepairScreens.text;
 import static com.norlerix.smurfsclient.RepairScreens.tomorrow;
 import static com.norlerix.smurfsclient.RepairScreens.type;
@@ -169,11 +166,10 @@ public class RepairNoTest extends AppTest {
 
     /** A report made straight to the stand-in, as RepairNoAdd2Activity sends it; returns its id. */
     private String reportByHttp() throws Exception {
-        String reply = post(server.baseUrl() + "/Smurfs/app/customer3/customerReportOrder", server.tokenFor(SHOP),
+        return server.order(post("customer3/customerReportOrder",
                 "industryId", "1", "industryName", "制冷设备", "serverItemId", "11", "serverItemName", "冷柜维修",
                 "deviceItem", "冷柜", "brand", "海尔", "deviceType", "SC-650", "info", "温度降不下来", "byname", "李老板",
                 "phone", SHOP, "address", "上海市浦东新区世纪大道100号", "startTime", formatted(tomorrow(9, 0)),
-                "stopTime", formatted(tomorrow(12, 0)));
-        return server.order(new JSONObject(reply).getString("obj")).id;
+                "stopTime", formatted(tomorrow(12, 0)))).id;
     }
 }

@@ -15,7 +15,6 @@ import com.norlerix.smurfsclient.activity.home.RepairYesAdd2Activity;
 import com.norlerix.smurfsclient.activity.home.UnFinishedActivity;
 import com.norlerix.smurfsclient.activity.order.OrderDetailActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,13 +25,11 @@ import java.util.List;
 
 import smurfs.server.State;
 
-import static com.norlerix.smurfsclient.RepairScreens.click;
 import static com.norlerix.smurfsclient.RepairScreens.day;
 import static com.norlerix.smurfsclient.RepairScreens.formatted;
 import static com.norlerix.smurfsclient.RepairScreens.next;
 import static com.norlerix.smurfsclient.RepairScreens.pickPhotos;
 import static com.norlerix.smurfsclient.RepairScreens.pickTime;
-import static com.norlerix.smurfsclient.RepairScreens.post;
 import static com.norlerix.smurfsclient.RepairScreens.scan;
 import static com.norlerix.smurfsclient.RepairScreens.text;
 import static com.norlerix.smurfsclient.RepairScreens.tomorrow;
@@ -131,10 +128,9 @@ public class RepairTest extends AppTest {
     @Test
     public void unfinishedListShowsTheReportedOrder() throws Exception {
         loginAs(OWNER);
-        String reply = post(server.baseUrl() + "/Smurfs/app/customer/addWorkOrder", server.tokenFor(OWNER),
+        State.Order o = server.order(post("customer/addWorkOrder",
                 "info", "灯不亮", "snnumber", "100040", "sncode", "SC-100040", "address", "北京市海淀区中关村大街1号",
-                "name", "王五", "phone", "13900000009", "brand", "星星");
-        State.Order o = server.order(new JSONObject(reply).getString("obj"));
+                "name", "王五", "phone", "13900000009", "brand", "星星"));
         Intent shown = new Intent(RuntimeEnvironment.getApplication(), RepairCodeActivity.class);
         shown.putExtra("from", "repair");
         shown.putExtra("sncode", o.repaircode);

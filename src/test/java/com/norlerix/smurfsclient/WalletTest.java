@@ -1,7 +1,6 @@
 package com.norlerix.smurfsclient;
 
 import static com.norlerix.smurfsclient.AccountTest.assertStarted;
-import static com.norlerix.smurfsclient.AccountTest.click;
 import static com.norlerix.smurfsclient.AccountTest.latestDialog;
 import static com.norlerix.smurfsclient.AccountTest.open;
 import static com.norlerix.smurfsclient.AccountTest.pick;
@@ -37,7 +36,6 @@ import com.norlerix.smurfsclient.activity.mine.wallet.HeXiaoActivity;
 import com.norlerix.smurfsclient.activity.mine.wallet.QuanActivity;
 import com.norlerix.smurfsclient.activity.mine.wallet.TuiKuanActivity;
 import com.norlerix.smurfsclient.activity.mine.wallet.TuiKuanDetailActivity;
-import com.norlerix.smurfsclient.utils.SPUtil;
 import com.norlerix.smurfsclient.utils.SPUtil2;
 
 import org.junit.Before;
@@ -45,14 +43,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import smurfs.server.State;
 
@@ -172,22 +165,6 @@ public class WalletTest extends AppTest {
         waitForToast("金额有误");
         assertFalse(d.isFinishing());
         assertEquals("100.00", server.balance(PHONE));
-    }
-
-    /** A form POST to the stand-in with the stored token; returns the reply's obj text. */
-    static String post(String call, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/Smurfs/app/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", SPUtil.getInstance().getData("token"));
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        return new org.json.JSONObject(reply).optString("obj");
     }
 
     /** An order of this store, reported and then paid at price. */
