@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -63,12 +64,18 @@ public class StartInHost {
         System.out.println("back end: " + System.getProperty("smurfs.server"));
     }
 
-    /** Each start is a fresh process: the app's own singletons are dropped. */
+    /**
+     * Each start is a fresh process: the app's own singletons are dropped. Robolectric's native
+     * graphics look up their JNI classes on the first decode from a file, and two of xUtils' image
+     * threads doing that at once (a later start decodes the pictures an earlier one cached) abort
+     * the JVM: a decode on the main thread does it first.
+     */
     @Before
     public void freshProcess() throws Exception {
         Field sp = SPUtil.class.getDeclaredField("sputils");
         sp.setAccessible(true);
         sp.set(null, null);
+        BitmapFactory.decodeFile(new File(StartInHost.class.getResource("StartInHost.class").toURI()).getPath());
     }
 
     @Test
