@@ -119,7 +119,7 @@ final class AccountCalls {
             String ext = name.endsWith(".png") ? ".png" : name.endsWith(".gif") ? ".gif" : ".jpg";
             String path = "static/upload/" + st.next() + ext;
             st.uploads.put(path, u.data);
-            return reply("900002", path);
+            return reply("900002", st.absolute(path));
         });
 
         srv.auth("account/modifyPic", r -> {

@@ -101,7 +101,8 @@ final class CustomerCalls {
             if (o == null || o.repairman == null || !(o.state == 2 || o.state == 5 || o.state == 6 || o.state == 89)) {
                 return reply("900001");
             }
-            Map<String, Object> eng = st.list("engineers").get(0);
+            Map<String, Object> eng = null;
+            for (Map<String, Object> e : st.list("engineers")) if (s(e, "phone").equals(o.repairphone)) eng = e;
             o.lat = s(eng, "lat");
             o.lon = s(eng, "lon");
             o.engineerAddr = s(eng, "address");

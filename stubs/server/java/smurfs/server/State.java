@@ -222,7 +222,7 @@ public class State {
         return v == null ? null : String.valueOf(v);
     }
 
-    /** Catalog image and link paths ("static/...") made absolute on this server. */
+    /** Catalog image and link paths and uploads ("static/...") made absolute on this server. */
     String absolute(String path) {
         return path != null && path.startsWith("static/") ? server.baseUrl() + "/Smurfs/" + path : path;
     }
@@ -395,7 +395,9 @@ public class State {
         if (o == null || !STATE_TEXT.containsKey(s)) return "900001";
         boolean fit = fit(o);
         if ((s == 2 || s >= 5) && s != 11 && s != 99 && o.repairman == null) {
-            Map<String, Object> eng = list("engineers").get(0);
+            int taken = 0; // the engineers take orders in turn
+            for (Order x : orders.values()) if (x.repairman != null) taken++;
+            Map<String, Object> eng = list("engineers").get(taken % list("engineers").size());
             o.repairman = s(eng, "name");
             o.repairphone = s(eng, "phone");
         }

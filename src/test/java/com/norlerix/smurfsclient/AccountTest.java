@@ -187,7 +187,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> !StringUtils.isEmpty(SPUtil.getInstance().getData("pic")));
         String pic = server.account(PHONE).pic;
         assertEquals(pic, SPUtil.getInstance().getData("pic"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/Smurfs/" + pic).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(pic).openConnection();
         assertEquals(200, c.getResponseCode());
     }
 
@@ -326,6 +326,19 @@ public class AccountTest extends AppTest {
         assertEquals("440305", server.store("1").townid);
         assertEquals("440300", server.store("1").cityid);
         assertEquals("广东省深圳市南山区科技园路1号", server.store("1").address);
+    }
+
+    @Test
+    public void beijingStoreKeepsItsRegionIdsWhenOnlyTheStreetChanges() {
+        geocoderFinds("北京市", "北京市", "海淀区", 39.984, 116.316);
+        EditStoreActivity s = open(EditStoreActivity.class);
+        waitFor(() -> "110108".equals(field(s, "quId")));
+        type(s, R.id.et_store_address_detail, "北京市北京市海淀区中关村大街2号");
+        click(s, R.id.tv_submit);
+        waitForToast("数据保存成功");
+        State.Store store = server.store("1");
+        assertEquals("110000 110100 110108", store.provinceid + " " + store.cityid + " " + store.townid);
+        assertEquals("北京市北京市海淀区中关村大街2号", store.address);
     }
 
     /** Opens the store screen the way the app does: from the personal screen, after it has fetched the balance. */

@@ -157,8 +157,9 @@ public class FitOrderTest extends AppTest {
         PayActivity a = payScreen(o);
         click(a, R.id.rl_yue);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_quan).getVisibility());
-        click(a, R.id.iv_quan);
+        click(a, R.id.rl_quan);
         Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelectQuanActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("100.00", pick.getStringExtra("Money"));
 
         // Only coupons usable on 100.00 are offered.

@@ -31,11 +31,14 @@ import com.norlerix.smurfsclient.activity.order.PlanRouteActivity;
 import com.norlerix.smurfsclient.activity.order.PublishSuccessActivity;
 import com.norlerix.smurfsclient.activity.order.ToPayActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import smurfs.server.State;
 
@@ -53,6 +56,14 @@ public class OrderTest extends AppTest {
         String code = post("customer/addWorkOrder", "info", info, "imgurl", imgurl, "snnumber", "SN-T1",
                 "address", "中关村大街1号", "name", "张三", "phone", "13911112222", "brand", "冰柜");
         return server.order(code);
+    }
+
+    /** Uploads a picture as the report screens do and returns the path the stand-in answers. */
+    static String upload() throws Throwable {
+        RequestParams p = new RequestParams(server.baseUrl() + "/Smurfs/app/account/uploadImg");
+        p.setMultipart(true);
+        p.addBodyParameter("in", AccountTest.picture());
+        return new JSONObject(x.http().postSync(p, String.class)).getString("obj");
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -115,8 +126,8 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void detailShowsOrderAndOpensPhoto() throws Exception {
-        State.Order o = report("压缩机不制冷", "/Smurfs/static/upload/a.jpg,/Smurfs/static/upload/b.jpg");
+    public void detailShowsOrderAndOpensPhoto() throws Throwable {
+        State.Order o = report("压缩机不制冷", upload() + "," + upload());
         OrderDetailActivity a = detail(o);
         assertTrue(shown(a, R.id.order_detail_status).contains("未处理"));
         assertTrue(shown(a, R.id.order_detail_info).contains(o.repaircode));
@@ -127,7 +138,7 @@ public class OrderTest extends AppTest {
         photos.getChildAt(1).findViewById(R.id.image).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BigImageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("static/upload/b.jpg", next.getStringExtra("image"));
+        assertTrue(o.imgurl.endsWith("/Smurfs/" + next.getStringExtra("image")));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class RepairNoTest extends AppTest {
         assertEquals(formatted(tomorrow(9, 0)), o.startTime);
         assertEquals(formatted(tomorrow(12, 0)), o.stopTime);
         assertEquals("20", o.urgentPayment);
-        assertTrue(o.imgurl, o.imgurl.matches("static/upload/\\d+\\.jpg,static/upload/\\d+\\.jpg"));
+        assertTrue(o.imgurl, o.imgurl.matches(".*/Smurfs/static/upload/\\d+\\.jpg,.*/Smurfs/static/upload/\\d+\\.jpg"));
         assertEquals("报修码" + o.repaircode, text(code, R.id.repair_code));
     }
 

@@ -102,7 +102,7 @@ final class RepairScreens {
         for (int i = 0; i < count; i++) {
             ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(dcim, "fault" + i + ".jpg"));
         }
-        GridView grid = caller.findViewById(R.id.repair_mygridview);
+        GridView grid = find(caller.getWindow().getDecorView(), GridView.class);
         View addCell = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
         addCell.findViewById(R.id.add_IB).performClick();
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();

@@ -2,9 +2,12 @@ package com.norlerix.smurfsclient;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.norlerix.smurfsclient.activity.home.BarcodeActivity;
@@ -12,6 +15,7 @@ import com.norlerix.smurfsclient.activity.home.MipcaActivityCapture;
 import com.norlerix.smurfsclient.activity.home.RepairCodeActivity;
 import com.norlerix.smurfsclient.activity.home.RepairYesAdd1Activity;
 import com.norlerix.smurfsclient.activity.home.RepairYesAdd2Activity;
+import com.norlerix.smurfsclient.activity.home.RepairYesEditActivity;
 import com.norlerix.smurfsclient.activity.home.UnFinishedActivity;
 import com.norlerix.smurfsclient.activity.order.OrderDetailActivity;
 
@@ -35,6 +39,7 @@ import static com.norlerix.smurfsclient.RepairScreens.text;
 import static com.norlerix.smurfsclient.RepairScreens.tomorrow;
 import static com.norlerix.smurfsclient.RepairScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,8 +105,45 @@ public class RepairTest extends AppTest {
         assertEquals("13900000009", o.byphone);
         assertEquals(String.valueOf(appointment), o.appointmenttime);
         assertEquals(String.valueOf(day(2028, 6, 30, 0, 0).getTimeInMillis()), o.protecttime);
-        assertTrue(o.imgurl, o.imgurl.matches("static/upload/\\d+\\.jpg"));
+        assertTrue(o.imgurl, o.imgurl.matches(".*/Smurfs/static/upload/\\d+\\.jpg"));
         assertEquals("报修码" + o.repaircode, text(code, R.id.repair_code));
+    }
+
+    @Test
+    public void photosReportedThroughTheAppAreShownAndReplacedOnEdit() throws Exception {
+        loginAs(OWNER);
+        RepairYesAdd1Activity add1 = add1("1");
+        type(add1, R.id.edit_machine_sn, "100020");
+        type(add1, R.id.edit_brand, "冷藏柜");
+        type(add1, R.id.repair_desc, "不制冷");
+        pickPhotos(add1, 2);
+        click(add1, R.id.repair_next);
+        RepairYesAdd2Activity add2 = next(add1, RepairYesAdd2Activity.class);
+        type(add2, R.id.repair_contact_name, "王五");
+        type(add2, R.id.repair_contact, "13900000009");
+        click(add2, R.id.repair_submit);
+        next(add2, RepairCodeActivity.class);
+        State.Order o = server.orders(OWNER).get(0);
+        String[] reported = o.imgurl.split(",");
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", o.id)).setup().get();
+        waitFor(() -> text(detail, R.id.order_detail_info).contains(o.orderid));
+        click(detail, R.id.order_edit);
+        RepairYesEditActivity edit = next(detail, RepairYesEditActivity.class);
+        GridView grid = edit.findViewById(R.id.edit_repair_mygridview);
+        waitFor(() -> grid.getChildCount() == 3 && shows(grid, 0) && shows(grid, 1));
+        grid.getChildAt(1).findViewById(R.id.delete_IV).performClick();
+        pickPhotos(edit, 1);
+        click(edit, R.id.edit_repair_submit);
+        next(edit, RepairCodeActivity.class);
+        String[] edited = server.order(o.id).imgurl.split(",");
+        assertEquals(2, edited.length);
+        assertEquals(reported[0], edited[0]);
+        assertNotEquals(reported[1], edited[1]);
+    }
+
+    private static boolean shows(GridView grid, int cell) {
+        return ((ImageView) grid.getChildAt(cell).findViewById(R.id.add_IB)).getDrawable() instanceof BitmapDrawable;
     }
 
     @Test

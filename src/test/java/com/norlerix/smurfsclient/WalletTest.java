@@ -215,7 +215,7 @@ public class WalletTest extends AppTest {
         assertEquals(0, new BigDecimal("125.50").compareTo(v.amount));
         assertEquals(Arrays.asList(first.id, second.id), v.orderIds);
         assertEquals("2", v.invoiceTypeId);
-        assertTrue(v.businesslicence.startsWith("static/upload/"));
+        assertEquals(SPUtil2.getInstance().getData("imageURL"), v.businesslicence);
 
         // Invoiced orders are no longer offered; the invoice is listed and shows what was sent.
         FaPaoOrderActivity after = open(FaPaoOrderActivity.class);

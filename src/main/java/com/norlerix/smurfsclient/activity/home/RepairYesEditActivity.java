@@ -302,6 +302,7 @@ public class RepairYesEditActivity extends BaseActivity {
         String uploadUrl = FinalContent.finalUrl + "/Smurfs/app/account/uploadImg";
         RequestParams params = new RequestParams(uploadUrl);
         params.addHeader("token", SPUtil.getInstance().getData("token"));
+        params.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "1");
         x.http().post(params, new Callback.CommonCallback<String>() {

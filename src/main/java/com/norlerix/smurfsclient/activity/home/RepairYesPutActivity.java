@@ -389,6 +389,7 @@ public class RepairYesPutActivity extends BaseActivity {
         // a return to login when it is rejected.
         params.addHeader("token", SPUtil.getInstance().getData("token"));
         // The compressed file goes in the multipart field "in", with type "1".
+        params.setMultipart(true);//xUtils 3.8 sends a File as its path unless the body is multipart
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "1");
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -275,7 +275,7 @@ public class EditStoreActivity extends BaseActivity {
                 sendLatLng = new LatLng(ds1, ds2);
                 showBaiduCenterWithLatLng(sendLatLng);
                 // Reverse-geocodes the restored point. The shared listener then fills the region
-                // names and posts GETCITYID, which resolves their ids.
+                // names and, if they changed, posts GETCITYID, which resolves their ids.
                 search(sendLatLng);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -354,6 +354,9 @@ public class EditStoreActivity extends BaseActivity {
 
                 } else {
                     ReverseGeoCodeResult.AddressComponent add = result.getAddressDetail();
+                    // As in the map's status listener, only a change of region starts the id
+                    // lookup: centring the map may already have started it for these names.
+                    boolean changed = !shengName.equals(add.province) || !shiName.equals(add.city) || !quName.equals(add.district);
                     shengName = add.province;
                     shiName = add.city;
                     quName = add.district;
@@ -361,7 +364,7 @@ public class EditStoreActivity extends BaseActivity {
                     tv_store_address.setText(shengName + shiName + quName);
                     // Goes through mhandler, which also resets whichType to 0 before it requests
                     // the province list.
-                    mhandler.sendEmptyMessage(GETCITYID);
+                    if (changed) mhandler.sendEmptyMessage(GETCITYID);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class PayActivity_ViewBinding implements Unbinder {
   private View rlYinhangkaView;
   private View rlYueView;
   private View tvSubmitView;
-  private View ivQuanView;
+  private View rlQuanView;
 
   @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
@@ -113,16 +113,16 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvQuan = Utils.findRequiredViewAsType(source, R.id.tv_quan, "field 'tvQuan'", TextView.class);
     // The field name iv_quan and the method name onViewQuanCicked must match PayActivity exactly
     // as spelled.
-    view = Utils.findRequiredView(source, R.id.iv_quan, "field 'iv_quan' and method 'onViewQuanCicked'");
-    target.iv_quan = Utils.castView(view, R.id.iv_quan, "field 'iv_quan'", ImageView.class);
-    ivQuanView = view;
+    target.iv_quan = Utils.findRequiredViewAsType(source, R.id.iv_quan, "field 'iv_quan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_quan, "field 'rlQuan' and method 'onViewQuanCicked'");
+    target.rlQuan = Utils.castView(view, R.id.rl_quan, "field 'rlQuan'", RelativeLayout.class);
+    rlQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewQuanCicked();
       }
     });
-    target.rlQuan = Utils.findRequiredViewAsType(source, R.id.rl_quan, "field 'rlQuan'", RelativeLayout.class);
   }
 
   @Override
@@ -169,7 +169,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     rlYueView = null;
     tvSubmitView.setOnClickListener(null);
     tvSubmitView = null;
-    ivQuanView.setOnClickListener(null);
-    ivQuanView = null;
+    rlQuanView.setOnClickListener(null);
+    rlQuanView = null;
   }
 }
