@@ -71,18 +71,24 @@ public class RepairTest extends AppTest {
         assertEquals("SC-100003", text(add1, R.id.repair_sn));
     }
 
-    @Test
-    public void reportWithPhotoIsHeldAndItsCodeShown() throws Exception {
+    /** A signed store's report as far as its second step: device 100020, the photos, the contact. */
+    private static RepairYesAdd2Activity secondStep(int photos) throws Exception {
         loginAs(OWNER);
         RepairYesAdd1Activity add1 = add1("1");
         type(add1, R.id.edit_machine_sn, "100020");
         type(add1, R.id.edit_brand, "冷藏柜");
         type(add1, R.id.repair_desc, "不制冷");
-        pickPhotos(add1, 1);
+        pickPhotos(add1, photos);
         click(add1, R.id.repair_next);
         RepairYesAdd2Activity add2 = next(add1, RepairYesAdd2Activity.class);
         type(add2, R.id.repair_contact_name, "王五");
         type(add2, R.id.repair_contact, "13900000009");
+        return add2;
+    }
+
+    @Test
+    public void reportWithPhotoIsHeldAndItsCodeShown() throws Exception {
+        RepairYesAdd2Activity add2 = secondStep(1);
         click(add2, R.id.repair_equip_ordered_time);
         long appointment = pickTime(tomorrow(10, 30));
         assertEquals(formatted(tomorrow(10, 30)), text(add2, R.id.repair_equip_ordered_time));
@@ -111,16 +117,7 @@ public class RepairTest extends AppTest {
 
     @Test
     public void photosReportedThroughTheAppAreShownAndReplacedOnEdit() throws Exception {
-        loginAs(OWNER);
-        RepairYesAdd1Activity add1 = add1("1");
-        type(add1, R.id.edit_machine_sn, "100020");
-        type(add1, R.id.edit_brand, "冷藏柜");
-        type(add1, R.id.repair_desc, "不制冷");
-        pickPhotos(add1, 2);
-        click(add1, R.id.repair_next);
-        RepairYesAdd2Activity add2 = next(add1, RepairYesAdd2Activity.class);
-        type(add2, R.id.repair_contact_name, "王五");
-        type(add2, R.id.repair_contact, "13900000009");
+        RepairYesAdd2Activity add2 = secondStep(2);
         click(add2, R.id.repair_submit);
         next(add2, RepairCodeActivity.class);
         State.Order o = server.orders(OWNER).get(0);
