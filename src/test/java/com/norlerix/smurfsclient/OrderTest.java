@@ -206,6 +206,24 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aPaymentDuePushAsksToPayAndConfirmOpensThePayment() throws Exception {
+        State.Order o = report("压缩机不制冷", null);
+        server.advanceOrder(o.id, 7, "150");
+        OrderDetailActivity a = open(OrderDetailActivity.class,
+                new Intent().putExtra("id", o.id).putExtra("type", "3").putExtra("text", ""));
+        Dialog pay = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.norlerix.smurfsclient.dialog.OrderPayDialog).findFirst().get();
+        assertTrue(pay.isShowing());
+        assertFalse(((TextView) pay.findViewById(R.id.pay_content)).getText().toString().isEmpty());
+
+        pay.findViewById(R.id.pay_sure).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ToPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.id, next.getStringExtra("id"));
+        assertFalse(pay.isShowing());
+    }
+
+    @Test
     public void cashPaymentIsRecorded() throws Exception {
         State.Order o = report("压缩机不制冷", null);
         server.advanceOrder(o.id, 7, "150", "50");
