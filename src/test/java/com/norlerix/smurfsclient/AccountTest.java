@@ -371,7 +371,7 @@ public class AccountTest extends AppTest {
         switchTo(s, "望京", "蓝精灵便利店(望京店)");
 
         waitFor(() -> "2".equals(server.account(PHONE).storeId));
-        waitFor(() -> latestDialog().isShowing()
+        waitFor(() -> latestDialog().isShowing() && latestDialog().findViewById(android.R.id.message) != null
                 && ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString().contains("请重新登录"));
         tap(latestDialog().findViewById(android.R.id.button2));
         assertStarted(LoginActivity.class, shadowOf(s).getNextStartedActivity());

@@ -121,7 +121,7 @@ public class RegisterTest extends AppTest {
     /** Picks the row with this text in the list dialog now showing. */
     private static void pick(String row) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && list(ShadowDialog.getLatestDialog()).getCount() > 0);
+                && list(ShadowDialog.getLatestDialog()) != null && list(ShadowDialog.getLatestDialog()).getCount() > 0);
         ListView list = list(ShadowDialog.getLatestDialog());
         for (int i = 0; i < list.getCount(); i++) {
             if (row.equals(list.getItemAtPosition(i))) {
