@@ -178,9 +178,15 @@ public class WalletTest extends AppTest {
 
     @Test
     public void invoiceForTwoOrdersIsStoredWithTheirSum() throws Exception {
-        State.Order first = paidOrder("80"), second = paidOrder("45.5");
-        FaPaoOrderActivity orders = open(FaPaoOrderActivity.class);
+        State.Order first = paidOrder("80");
+        // The screen loads in onCreate and again in onResume, and each reply clears the ticks:
+        // the second order is paid after the first reply, so two rows come only from the last.
+        ActivityController<FaPaoOrderActivity> c = Robolectric.buildActivity(FaPaoOrderActivity.class).create();
+        FaPaoOrderActivity orders = c.get();
         AdapterView<?> list = (AdapterView<?>) orders.findViewById(R.id.lv_view);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        State.Order second = paidOrder("45.5");
+        c.start().postCreate(null).resume().visible();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("125.50元", shown(orders, R.id.tv_sqjine));
         list.performItemClick(null, 0, 0);
