@@ -43,7 +43,11 @@ public class EquipmentTest extends AppTest {
         List<String> shown = new ArrayList<>();
         for (int tab = 1; tab <= 4; tab++) {
             final int type = tab;
-            tabs.getChildAt(tab - 1).performClick();
+            // The first tab is selected and loaded on opening; tapping it too would send a second
+            // request whose late reply could overwrite the next tab's rows.
+            if (tab > 1) {
+                tabs.getChildAt(tab - 1).performClick();
+            }
             waitFor(() -> ((EquipmentAdapter) rows.getAdapter()).getWhichItem() == type && !snCodes(rows).isEmpty());
             shown.add(String.join(",", snCodes(rows)));
         }

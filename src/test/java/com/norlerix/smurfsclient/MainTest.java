@@ -64,7 +64,9 @@ public class MainTest extends AppTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("订单编号 : " + orderid, text(row, R.id.unfinished_order_code));
         assertEquals("冷柜不制冷", text(row, R.id.unfinished_desc));
-        waitFor(() -> text(main.getWindow().getDecorView(), R.id.home_order_count).length() > 0);
+        // The counts and the notices come in their own replies.
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.home_order_count).length() > 0
+                && text(main.getWindow().getDecorView(), R.id.home_marquee).length() > 0);
         assertEquals("未完成 1  待支付 0", text(main.getWindow().getDecorView(), R.id.home_order_count));
         assertEquals(server.messages(PHONE).stream().filter(m -> "1".equals(m.type)).findFirst().get().title,
                 text(main.getWindow().getDecorView(), R.id.home_marquee));
