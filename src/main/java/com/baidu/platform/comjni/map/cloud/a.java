@@ -151,6 +151,7 @@ public class a implements ICloudCenter {
             localJSONObject = new JSONObject(response);
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
+            a(-1);
             return;
         }
 
