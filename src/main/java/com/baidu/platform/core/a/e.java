@@ -14,7 +14,7 @@ class e implements com.baidu.platform.base.e<DistrictResult> {
     @Override
     public void a(DistrictResult districtResult) {
         if (districtResult == null || districtResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-            if (a.b) {
+            if (a.b && districtResult != null) {
                 a.b = false;
                 String cityName = districtResult.getCityName();
                 if (cityName != null && !cityName.equals("")) {
@@ -25,7 +25,7 @@ class e implements com.baidu.platform.base.e<DistrictResult> {
             }
         }
 
-        if (a.b == false && a.c != null && districtResult.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (a.b == false && a.c != null && districtResult != null && districtResult.error == SearchResult.ERRORNO.NO_ERROR) {
             districtResult.setCityCode(a.c.getCityCode());
             districtResult.setCenterPt(a.c.getCenterPt());
         }
