@@ -32,6 +32,7 @@ public class AgentWeb {
     private final ProgressBar indicator;
     private final JsInterfaceHolder jsInterfaceHolder = new JsInterfaceHolder();
     private final WebLifeCycle webLifeCycle = new WebLifeCycle();
+    private final WebCreator webCreator = new WebCreator();
     private ValueCallback<Uri[]> filePathCallback;
 
     public static AgentBuilder with(Activity activity) {
@@ -71,6 +72,10 @@ public class AgentWeb {
 
     public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
+    }
+
+    public WebCreator getWebCreator() {
+        return webCreator;
     }
 
     /** Goes one page back in the WebView; false when there is no page to go back to. */
@@ -170,6 +175,12 @@ public class AgentWeb {
         public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
+        }
+    }
+
+    public class WebCreator {
+        public WebView get() {
+            return webView;
         }
     }
 

@@ -165,6 +165,7 @@ public class WebViewActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onClick(View v) {
                 mAgentWeb.getWebLifeCycle().onResume();
+                mAgentWeb.getWebCreator().get().reload();
             }
         });
     }
@@ -303,9 +304,10 @@ public class WebViewActivity extends AppCompatActivity implements IWXAPIEventHan
                 }else {
                     ActivityCompat.requestPermissions(WebViewActivity.this,
                             new String[] { Manifest.permission.CALL_PHONE}, REQUESTCODE);
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     //检查是否获得了权限（Android6.0运行时权限）
                     if (ActivityCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
                         return;
                     }
                     startActivity(intent);
