@@ -107,8 +107,11 @@ public class MainActivity extends BaseActivity {
             // so they are reused and not added a second time.
             homeFragment = (HomeFragment) fragmentmanager.findFragmentByTag("home");
             mineFragment = (MineFragment) fragmentmanager.findFragmentByTag("mine");
-            if (fragmentType > 0)
+            if (fragmentType > 0) {
+                updateHome(fragmentType == 1);
+                updateMine(fragmentType == 2);
                 loadFragment(fragmentType);
+            }
         } else {
             FragmentTransaction transaction = fragmentmanager.beginTransaction();
             Fragment homeFrag = fragmentmanager.findFragmentByTag("home");
@@ -128,6 +131,12 @@ public class MainActivity extends BaseActivity {
         }
 
         versionManager = new VersionManager(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentType", currentFragmentType);
     }
 
     @Override
@@ -169,11 +178,13 @@ public class MainActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION
                     , Manifest.permission.ACCESS_FINE_LOCATION
                     , Manifest.permission.READ_PHONE_STATE}, 100);
+        } else {
+            beginLocation();
         }
     }
 
     /**
-     * Starts a new client each time permission is granted; the listener stops it after the first
+     * Starts a new client each time permission is granted or already held; the listener stops it after the first
      * fix, so the 1000 ms scan span yields one update.
      */
     private void beginLocation() {
