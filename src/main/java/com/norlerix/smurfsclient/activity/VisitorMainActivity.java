@@ -386,9 +386,11 @@ public class VisitorMainActivity extends BaseActivity {
                 if ("900000".equals(code)) {
                     bannerModel2 = data.getObj();
 
-                    LogUtil.e("----------------banner,url:" + bannerModel2.getTop().get(0).getUrl());
-                    LogUtil.e("----------------banner,url:" + bannerModel2.getTop().get(0).getUrl());
-                    LogUtil.e("----------------banner,top.size:" + bannerModel2.getTop().get(0).getFaceImage());
+                    if (!bannerModel2.getTop().isEmpty()) {
+                        LogUtil.e("----------------banner,url:" + bannerModel2.getTop().get(0).getUrl());
+                        LogUtil.e("----------------banner,url:" + bannerModel2.getTop().get(0).getUrl());
+                        LogUtil.e("----------------banner,top.size:" + bannerModel2.getTop().get(0).getFaceImage());
+                    }
 
 
                     // Disk caching is off, so the image is fetched again each time rather than
