@@ -96,7 +96,7 @@ public class AgainRepairFitActivity extends BaseActivity {
      */
     private String industryId;
     /**
-     * Starts as "" and is copied from the loaded order only when an industry is set. Picking a
+     * Starts as "" and is copied from the loaded order when an industry is set, else "-1". Picking a
      * project overwrites it, and "-1" means the "other" entry, whose name is typed into etXiangmu
      * instead.
      */
@@ -155,10 +155,12 @@ public class AgainRepairFitActivity extends BaseActivity {
                 OrderFitDetailBean.OrderFitDetailModel obj = orderFitDetailBean.getObj();
                 industryId = obj.getIndustryId();
                 img_list = obj.getImgUrl();
-                // When no industry was chosen, serverItemId keeps its "" default and is not taken
-                // from the order.
+                // When no industry was chosen, serverItemId is set to "-1" so the typed project
+                // name is sent, and is not taken from the order.
                 if (!"-1".equals(industryId)) {
                     serverItemId = obj.getServerItemId();
+                } else {
+                    serverItemId = "-1";
                 }
                 starTime = obj.getStartTime();
                 endTime = obj.getStopTime();
@@ -176,7 +178,7 @@ public class AgainRepairFitActivity extends BaseActivity {
                 etFenlei.setText(obj.getDeviceItem());
                 etPinpai.setText(obj.getBrand());
                 etXinghao.setText(obj.getDeviceType());
-                tvXiangmu.setText(obj.getServerItemName()+obj.getServerItemId());
+                tvXiangmu.setText(obj.getServerItemName());
                 etName.setText(obj.getName());
                 etPhone.setText(obj.getPhone());
                 etAddress.setText(obj.getAddress());
