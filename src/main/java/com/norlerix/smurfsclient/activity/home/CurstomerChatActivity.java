@@ -39,6 +39,7 @@ public class CurstomerChatActivity extends BaseActivity {
     private static String[] PERMISSION_AUDIO = {
             Manifest.permission.RECORD_AUDIO
     };
+    private EaseUI.EaseUserProfileProvider userProfileProvider;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,14 +79,15 @@ public class CurstomerChatActivity extends BaseActivity {
             titleText.setText("在线客服");
         }
 
-        // Sets a process-wide provider on the EaseUI singleton; it stays in place after this
-        // activity closes and replaces any provider set earlier.
-        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+        // Sets a process-wide provider on the EaseUI singleton; it is cleared again when this
+        // activity is destroyed and replaces any provider set earlier.
+        userProfileProvider = new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
                 return getUserInfo(username);
             }
-        });
+        };
+        EaseUI.getInstance().setUserProfileProvider(userProfileProvider);
 
         // The helper callbacks below all keep EaseChatFragment's default behaviour: false returns
         // do not consume the event and the null row provider adds no custom rows.
@@ -136,10 +138,12 @@ public class CurstomerChatActivity extends BaseActivity {
                 return null;
             }
         });
-        chatFragment.setArguments(getIntent().getExtras());
-        // commitAllowingStateLoss lets the add go through even if state was already saved, at the
-        // cost of possibly losing it on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_layout, chatFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.chat_layout) == null) {
+            chatFragment.setArguments(getIntent().getExtras());
+            // commitAllowingStateLoss lets the add go through even if state was already saved, at the
+            // cost of possibly losing it on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_layout, chatFragment).commitAllowingStateLoss();
+        }
 
     }
     /**
@@ -158,6 +162,14 @@ public class CurstomerChatActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EaseUI.getInstance().getUserProfileProvider() == userProfileProvider) {
+            EaseUI.getInstance().setUserProfileProvider(null);
+        }
+        super.onDestroy();
     }
 
 
