@@ -147,7 +147,14 @@ public class EquipMentDetailActivity extends BaseActivity {
         type = intent.getStringExtra("type");
         LogUtil.e("------------------------------------onNewIntent:snnumber:" + snnumber);
         setTopItem();
+        layTime.setVisibility(View.GONE);
+        layTime2.setVisibility(View.GONE);
+        equipDetailListview.setVisibility(View.VISIBLE);
+        equipDetailListview2.setVisibility(View.GONE);
+        equipDetailListview3.setVisibility(View.GONE);
         getEquipmentDetail();
+        if (type != null && !type.equals("4"))
+            getEquipmentDetailNow();
     }
 
     private void setTopItem() {
@@ -157,6 +164,7 @@ public class EquipMentDetailActivity extends BaseActivity {
         if (type.equals("4")) {
             layTopItem.setVisibility(View.GONE);
         } else {
+            layTopItem.setVisibility(View.VISIBLE);
             TopItemBean bean1 = new TopItemBean();
             bean1.setSelect(true);
             bean1.setId(1);
@@ -273,9 +281,10 @@ public class EquipMentDetailActivity extends BaseActivity {
                                     }
                                 }
                             } else if ("902000".equals(code) || "902001".equals(code) || "902002".equals(code)) {
-
+                                mhandler.sendEmptyMessage(5);
                             } else {
-
+                                promptStr = FinalContent.getErrorStr(code);//获取错误提示
+                                mhandler.sendEmptyMessage(2);
                             }
                         }
                     } catch (JSONException e) {
@@ -285,7 +294,8 @@ public class EquipMentDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    promptStr = "获取温度统计失败";
+                    mhandler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -324,9 +334,10 @@ public class EquipMentDetailActivity extends BaseActivity {
                                     }
                                 }
                             } else if ("902000".equals(code) || "902001".equals(code) || "902002".equals(code)) {
-
+                                mhandler.sendEmptyMessage(5);
                             } else {
-
+                                promptStr = FinalContent.getErrorStr(code);//获取错误提示
+                                mhandler.sendEmptyMessage(2);
                             }
                         }
                     } catch (JSONException e) {
@@ -336,7 +347,8 @@ public class EquipMentDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    promptStr = "获取异常统计失败";
+                    mhandler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -398,7 +410,8 @@ public class EquipMentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                promptStr = "获取设备详情失败";
+                mhandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -453,7 +466,8 @@ public class EquipMentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                promptStr = "获取设备详情失败";
+                mhandler.sendEmptyMessage(2);
             }
 
             @Override
