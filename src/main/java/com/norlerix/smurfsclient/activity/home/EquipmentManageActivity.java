@@ -225,8 +225,8 @@ public class EquipmentManageActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // pageNum is advanced before the request and is not rolled
-                                    // back on error or an empty page.
+                                    // pageNum is advanced before the request and is rolled back
+                                    // on a network error but not on an empty page.
                                     pageNum++;
                                     getEquipmentData(pageNum, currentItem.getId());
                                 }
@@ -252,6 +252,7 @@ public class EquipmentManageActivity extends BaseActivity {
                     public void run() {
                         // Clears before the reload, so the list is empty until page 1 returns.
                         list.clear();
+                        equipmentAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         equipmentAdapter.setFooterVisible(View.GONE);
                         getEquipmentData(1, currentItem.getId());
@@ -274,8 +275,7 @@ public class EquipmentManageActivity extends BaseActivity {
     }
 
     /**
-     * pageNum and type are captured per request; a late response for an old tab still applies its
-     * own type to the adapter.
+     * pageNum and type are captured per request; a late response for an old tab is ignored.
      */
     private void getEquipmentData(final int pageNum, final int type) {
         RequestParams requestParams = new RequestParams(FinalContent.finalUrl + "/Smurfs/app/customer/getDeviceList");
@@ -289,6 +289,9 @@ public class EquipmentManageActivity extends BaseActivity {
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (type != currentItem.getId()) {
+                    return;
+                }
                 equipmentAdapter.setWhichItem(type);
 
                 LogUtil.e("-------------------门店设备："+result);
@@ -306,7 +309,9 @@ public class EquipmentManageActivity extends BaseActivity {
                         if (code.equals("900000")) {
                             EquipmentManageBean equipmentManageBean = new Gson().fromJson(result, EquipmentManageBean.class);
                             if (equipmentManageBean != null) {
-                                listData.clear();
+                                if (listData != null) {
+                                    listData.clear();
+                                }
                                 // listData is replaced by the parsed page and may be null; the
                                 // following check covers that case.
                                 listData = equipmentManageBean.obj;
@@ -347,14 +352,19 @@ public class EquipmentManageActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Network errors only stop the spinner; the list and isUpdate stay as they were.
+                // Network errors stop the spinner and undo a page advance; the list and isUpdate
+                // stay as they were.
                 quipmentSwiperefresh.setRefreshing(false);
+                if (type == currentItem.getId() && pageNum > 1 && EquipmentManageActivity.this.pageNum == pageNum) {
+                    EquipmentManageActivity.this.pageNum = pageNum - 1;
+                }
             }
 
             @Override
@@ -409,6 +419,7 @@ private Handler mHandler = new Handler() {
                 quipmentSwiperefresh.setRefreshing(false);
                 equipmentAdapter.setFooterVisible(View.GONE);
             } else if (msg.what == 3) {
+                equipmentAdapter.notifyDataSetChanged();
                 if (!StringUtils.isEmpty(promptStr)) {
                     ToastUtlis.show(EquipmentManageActivity.this, promptStr);
                 }
