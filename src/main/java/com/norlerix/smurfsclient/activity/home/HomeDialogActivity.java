@@ -210,12 +210,11 @@ public class HomeDialogActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only request code 1 is handled; the request above uses REQUESTCODE (8), so its
-            // result falls through without action.
-            case 1:
+            // Handles the result of the CALL_PHONE request made with REQUESTCODE above.
+            case REQUESTCODE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CallPhone();
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + promptStr)));
                 } else {
                     ToastUtlis.show(this, "需要打电话权限");
                 }
