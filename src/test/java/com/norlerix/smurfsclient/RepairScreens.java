@@ -80,14 +80,15 @@ final class RepairScreens {
         }
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        // An NV21 frame: a light background with the dark modules of the code in its middle.
-        BitMatrix code = new MultiFormatWriter().encode(text, format, size.width / 2, size.height / 3);
+        // An NV21 frame: a light background with the dark modules of the code in the middle of the
+        // portrait preview, which shows the sensor's frame turned a quarter clockwise.
+        BitMatrix code = new MultiFormatWriter().encode(text, format, size.height / 2, size.width / 3);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 0xF0);
-        int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
+        int left = (size.height - code.getWidth()) / 2, top = (size.width - code.getHeight()) / 2;
         for (int y = 0; y < code.getHeight(); y++) {
             for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) frame[(top + y) * size.width + left + x] = 0x10;
+                if (code.get(x, y)) frame[(size.height - 1 - left - x) * size.width + top + y] = 0x10;
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);

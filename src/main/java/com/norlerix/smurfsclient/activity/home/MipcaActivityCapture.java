@@ -172,8 +172,8 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
         Camera.Size size = camera.getParameters().getPreviewSize();
         Result result = null;
         try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-                    0, 0, size.width, size.height, false);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotate(data, size.width, size.height),
+                    size.height, size.width, 0, 0, size.height, size.width, false);
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException | IllegalArgumentException e) {
             // nothing readable in this frame
@@ -188,5 +188,18 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
         } else {
             camera.setOneShotPreviewCallback(this);
         }
+    }
+
+    /**
+     * Turns the luminance plane a quarter clockwise, as the portrait preview shows it.
+     */
+    private static byte[] rotate(byte[] data, int width, int height) {
+        byte[] rotated = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                rotated[x * height + height - y - 1] = data[x + y * width];
+            }
+        }
+        return rotated;
     }
 }
