@@ -123,6 +123,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
                     LogUtil.e("-------------------------------RepairAdd1:未查询到故障类型,显示故障类型选择，隐藏显示输入");
                     tvXiangmu.setVisibility(View.GONE);
                     ll_xiangmu_input.setVisibility(View.VISIBLE);
+                    errorTypeId = "-1";
                     return;
                 }
                 List<String> list = new ArrayList<>();
@@ -203,7 +204,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
         String fenlei = EaseUtils.getViewValue(etFenlei);
         String pinpai = EaseUtils.getViewValue(etPinpai);
         String xinghao = EaseUtils.getViewValue(etXinghao);
-        EaseUtils.getViewValue(et_device_sn);
+        String deviceSN = EaseUtils.getViewValue(et_device_sn);
         String miaoshu = EaseUtils.getViewValue(etMiaoshu);
         Intent intent = new Intent();
         intent.setClass(this, RepairNoAdd2Activity.class);
@@ -224,7 +225,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
         intent.putExtra("deviceItem", fenlei);
         intent.putExtra("brand", pinpai);
         intent.putExtra("deviceType", xinghao);
-        intent.putExtra("deviceSN", "");
+        intent.putExtra("deviceSN", deviceSN);
         startActivity(intent);
     }
 
