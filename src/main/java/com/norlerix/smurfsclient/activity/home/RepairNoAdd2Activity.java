@@ -178,6 +178,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
         option.setCoorType("bd09ll");//设置坐标类型
         option.setAddrType("all");
         mLocClient.setLocOption(option);
+        mLocClient.start();
     }
 
     /**
@@ -189,7 +190,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
         etPhone.setText(SPUtil.getInstance().getData("phone"));
         String data = SPUtil.getInstance().getData("address");
         if (data == null || data.length() == 0) {
-            etAddress.setText("请到'我的--账户管理'设置门店地址");
+            etAddress.setHint("请到'我的--账户管理'设置门店地址");
         } else {
             etAddress.setText(SPUtil.getInstance().getData("address"));
         }
@@ -216,6 +217,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        mLocClient.stop();
         super.onDestroy();
     }
 
@@ -246,13 +248,16 @@ public class RepairNoAdd2Activity extends BaseActivity {
 
     @OnClick(R.id.tv_end_time)
     public void onTvEndTimeClicked() {
+        if (!EaseUtils.isString(mContext, starTime, "请选择预约开始时间")) {
+            return;
+        }
         SelectAppointTimePopupWindow selectAppointTime = new SelectAppointTimePopupWindow(mContext);
         selectAppointTime.setOnItemClickListener(new SelectAppointTimePopupWindow.OnItemClickListener() {
             @Override
             public void onOkClick(String time1, String time) {
                 LogUtil.i(time1 + time);
-                // Both times use the yyyyMMddhhmm format; a null starTime is passed straight to
-                // the parser.
+                // Both times use the yyyyMMddhhmm format; the start time is chosen before this
+                // popup opens.
                 Date date = TimeUtils.yyyyMMddhhmmToStamp(starTime);
                 long difference = TimeUtils.yyyyMMddhhmmToStamp(time1).getTime() - date.getTime();
                 // 2 * 60 * 60 * 1000 = 7,200,000 ms, so an end less than two hours after the start
@@ -432,6 +437,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
                         } else if ("902000".equals(errorCode)
                                 || "902001".equals(errorCode)
                                 || "902002".equals(errorCode)) {
+                            myDialog.dismiss();
                             mHandler.sendEmptyMessage(5);
                         } else {
                             myDialog.hide();
@@ -447,12 +453,16 @@ public class RepairNoAdd2Activity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // The dialog stays shown on a network error; only the message is reported.
+                // The dialog is hidden on a network error and the message is reported.
+                myDialog.hide();
                 hintStr = ex.getMessage();
                 mHandler.sendEmptyMessage(3);
             }
@@ -490,6 +500,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
                 return;
             }
             lastLocation = location;
+            mHandler.sendEmptyMessage(1);
         }
 
         @Override
