@@ -226,6 +226,15 @@ public class RepairNoAddBackupActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         etName.setText((String) SPUtil.getInstance().getData("name"));
         etPhone.setText((String) SPUtil.getInstance().getData("phone"));
@@ -289,6 +298,10 @@ public class RepairNoAddBackupActivity extends BaseActivity {
             @Override
             public void onOkClick(String date, String time) {
                 LogUtil.i(date + time);
+                if (StringUtils.isEmpty(starTime)) {
+                    ToastUtlis.show(mContext, "请选择预约开始时间");
+                    return;
+                }
 
                 Date date1 = TimeUtils.yyyyMMddhhmmToStamp(starTime);
                 Date date2 = TimeUtils.yyyyMMddhhmmToStamp(date);
@@ -322,9 +335,9 @@ public class RepairNoAddBackupActivity extends BaseActivity {
         String miaoshu = EaseUtils.getViewValue(etMiaoshu);
 
         // Checks run in this order and stop at the first empty value, so only one hint shows.
-        // industryId is checked here instead of projectId.
+        // projectId is checked here for the service item.
         if (EaseUtils.isString(mContext, miaoshu, "请填写故障描述") &&
-                EaseUtils.isString(mContext, industryId, "请填写服务项目") &&
+                EaseUtils.isString(mContext, projectId, "请填写服务项目") &&
                 EaseUtils.isString(mContext, starTime, "请选择预约开始时间") &&
                 EaseUtils.isString(mContext, endTime, "请选择预约结束时间")) {
             submit();
@@ -589,6 +602,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
+                        myDialog.hide();
                         hintStr =arg0.getMessage();
                         mHandler.sendEmptyMessage(3);
                     }
@@ -647,6 +661,9 @@ public class RepairNoAddBackupActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            myDialog.hide();
+                            hintStr = "上传图片失败";
+                            mHandler.sendEmptyMessage(3);
                         }
                     }
                 });
