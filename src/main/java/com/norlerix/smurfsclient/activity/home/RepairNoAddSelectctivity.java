@@ -211,6 +211,7 @@ public class RepairNoAddSelectctivity extends BaseActivity {
                                 // The decoded bitmap is wrapped as a drawable before it is shown.
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(getResources(), resource);
+                                circularBitmapDrawable.setCircular(true);
                                 ivImage.setImageDrawable(circularBitmapDrawable);
                             }
                         });
