@@ -396,9 +396,9 @@ public class RepairNoEditActivity extends BaseActivity{
                 EaseUtils.isString(mContext, starTime, "请选择预约开始时间") &&
                 EaseUtils.isString(mContext, endTime, "请选择预约结束时间")
                 ) {
-            // For an order whose industry is "-1", the typed project name is required. Otherwise
-            // the tvXiangmu label text must be non-empty.
-            if ("-1".equals(industryId)) {
+            // For an order whose industry is "-1", or when the 其他 entry was picked, the typed
+            // project name is required. Otherwise the tvXiangmu label text must be non-empty.
+            if ("-1".equals(industryId) || "-1".equals(serverItemId)) {
                 if (EaseUtils.isString(mContext, xiangmuValue, "请填写服务项目")) {
                     SubmitRepair();
                 }
@@ -443,9 +443,10 @@ public class RepairNoEditActivity extends BaseActivity{
         parame.addBodyParameter("info", miaoshu);
         parame.addBodyParameter("startTime", starTime);
         parame.addBodyParameter("stopTime", endTime);
-        // A project id of "-1" means the 其他 entry was picked. The server then gets an empty id
-        // with the typed name; otherwise it gets the id with an empty name.
-        if ("-1".equals(serverItemId)) {
+        // A project id of "-1" means the 其他 entry was picked. In that case, or when the industry
+        // is "-1", the server gets an empty id with the typed name; otherwise it gets the id with
+        // an empty name.
+        if ("-1".equals(serverItemId) || "-1".equals(industryId)) {
             parame.addBodyParameter("serverItemId", "");
             parame.addBodyParameter("serverItemName", xiangmuValue);
         } else {
