@@ -520,9 +520,11 @@ public class RepairYesAdd1Activity extends BaseActivity {
                                     hintStr = "设备没有到保时间";
                                     mHandler.sendEmptyMessage(3);
                                 }
-                                // brand is overwritten from the server even when the lookup goes
-                                // no further.
-                                brand = bean.obj.brand;
+                                // brand is overwritten from the server, when it has one, even when
+                                // the lookup goes no further.
+                                if (bean.obj.brand != null) {
+                                    brand = bean.obj.brand;
+                                }
                             } else {
 
                                 hintStr = "获取Sn码信息失败";
@@ -541,6 +543,8 @@ public class RepairYesAdd1Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hintStr = "获取Sn码信息失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -633,6 +637,8 @@ public class RepairYesAdd1Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hintStr = "获取Sn码信息失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -696,6 +702,7 @@ public class RepairYesAdd1Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10);//网络等原因导致失败的
                 }
             }
 
