@@ -251,7 +251,7 @@ public class RepairYesAdd2Activity extends BaseActivity {
                 repeirAddress.setText(address);
             }
         } else {
-            repeirAddress.setText("请到我的--账户管理--门店地址中修改门店地址");
+            repeirAddress.setHint("请到我的--账户管理--门店地址中修改门店地址");
         }
     }
 
@@ -518,13 +518,17 @@ public class RepairYesAdd2Activity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // Network failure only shows the message. The dialog and the rest of the chain are
-                // left as they are.
+                // Network failure hides the dialog and shows the message. The rest of the chain is
+                // left as it is.
+                myDialog.hide();
                 hintStr = throwable.getMessage();
                 mHandler.sendEmptyMessage(3);
             }
@@ -592,6 +596,8 @@ public class RepairYesAdd2Activity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hintStr = "提交保修单失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
