@@ -230,6 +230,12 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
                     // earlier image ids.
                     topicImage = new StringBuffer();
                     finishNum = 0;
+                    phonenum = 0;
+                    for (UploadGoodsBean bean : img_uri) {
+                        if (bean != null && !StringUtils.isEmpty(bean.getUrl())) {
+                            phonenum++;
+                        }
+                    }
                     // The upload chain always starts at index 0; each success uploads the next
                     // entry from inside the callback, so uploads run one at a time and in list
                     // order.
@@ -368,6 +374,9 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -375,6 +384,7 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
             public void onError(Throwable throwable, boolean b) {
                 // hintStr is shared by all requests; the last writer before message 3 is handled
                 // decides the toast text.
+                myDialog.hide();
                 hintStr = throwable.getMessage();
                 mHandler.sendEmptyMessage(3);
             }
@@ -431,6 +441,8 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hintStr = "提交保修单失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -527,6 +539,8 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
         super.onDestroy();
         // Dismissing here keeps the dialog window from outliving the activity.
         myDialog.dismiss();
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
     }
 
     /*
