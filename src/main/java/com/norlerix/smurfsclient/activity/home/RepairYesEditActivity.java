@@ -229,6 +229,10 @@ public class RepairYesEditActivity extends BaseActivity {
                 }
                 break;
             case R.id.edit_repair_scan1:
+                if (isQuick) {
+                    ToastUtlis.show(this, "SN码不可修改");
+                    break;
+                }
                 startActivityForResult(new Intent(RepairYesEditActivity.this, MipcaActivityCapture.class), 502);
                 //sn码
                 break;
@@ -312,10 +316,10 @@ public class RepairYesEditActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     String resultStr = jsonObject.getString("code");
                     if (!StringUtils.isEmpty(resultStr)) {
-                        String obj = jsonObject.getString("obj");
                         // A code of "900002" means the upload succeeded, and obj holds the stored
                         // image URL, which is appended for the next step.
                         if (resultStr.equals("900002")) {
+                            String obj = jsonObject.getString("obj");
                             finishNum++;
                             imgTempUrls.append(obj + ",");
                             isUpdatePhoto(finishNum);
@@ -334,11 +338,15 @@ public class RepairYesEditActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                myDialog.hide();
                 hintStr = ex.getMessage();
                 mHandler.sendEmptyMessage(3);
             }
