@@ -400,7 +400,7 @@ public class RepairYesPutActivity extends BaseActivity {
                     String code = object.getString("code");
                     if (!StringUtils.isEmpty(code)) {
                         // obj is read before the code is compared, so a reply without obj ends in
-                        // the catch block: the chain stops and no toast appears.
+                        // the catch block: the chain stops, the dialog is hidden and a toast appears.
                         String getobj = object.getString("obj");
                         // On this code, obj holds the server path of the uploaded image. It is
                         // appended, and the next photo is processed, or the order is submitted
@@ -425,13 +425,17 @@ public class RepairYesPutActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    Handler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A network error stops the upload chain. The progress dialog is not hidden here,
+                // A network error stops the upload chain. The progress dialog is hidden here,
                 // because this callback's onFinished is empty.
+                myDialog.hide();
                 hintStr = ex.getMessage();
                 Handler.sendEmptyMessage(3);
             }
