@@ -113,6 +113,8 @@ public class UnFinishedActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(promptStr)) {
                         ToastUtlis.show(UnFinishedActivity.this, promptStr);
                     }
+                    unfinishedSwiperefresh.setRefreshing(false);
+                    unfinishedAdapter.setFooterVisible(View.GONE);
                 } else if (msg.what == 5) {
                     ToastUtlis.show(UnFinishedActivity.this, "token失效，请重新登录!");
                     new ExitAppToLogin(UnFinishedActivity.this).ToLogin();
@@ -167,8 +169,8 @@ public class UnFinishedActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Page is bumped before the request, so a failed load skips that page
-                            // on the next scroll.
+                            // Page is bumped before the request; a failed load steps it back in
+                            // onError.
                             pageNum++;
                             getUnfinishedData(pageNum);//加载数据
                         }
@@ -293,14 +295,20 @@ public class UnFinishedActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptStr = null;
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // A network failure only stops the spinner; rows and the page number stay as they
-                // were.
+                // A network failure stops the spinner and hides the footer; rows stay as they
+                // were and a failed later page is requested again on the next scroll.
                 unfinishedSwiperefresh.setRefreshing(false);
+                unfinishedAdapter.setFooterVisible(View.GONE);
+                if (pnum > 1 && pageNum == pnum) {
+                    pageNum--;
+                }
             }
 
             @Override
