@@ -23,6 +23,7 @@ import com.norlerix.smurfsclient.bean.InstructionBean;
 import com.norlerix.smurfsclient.utils.FinalContent;
 import com.norlerix.smurfsclient.utils.SPUtil;
 import com.norlerix.smurfsclient.utils.StringUtils;
+import com.norlerix.smurfsclient.utils.ToastUtlis;
 import com.norlerix.smurfsclient.view.MyListView;
 
 import java.util.ArrayList;
@@ -153,10 +154,11 @@ public class UseExplainActivity2 extends BaseActivity {
 
             }
 
-            // Errors are ignored, so on failure the spinner keeps turning until the next refresh.
+            // On failure the spinner stops and a short message is shown.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                customerSwipe.setRefreshing(false);
+                ToastUtlis.show(UseExplainActivity2.this, "获取说明列表失败");
             }
 
             @Override
