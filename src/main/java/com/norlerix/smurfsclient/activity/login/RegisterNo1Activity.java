@@ -5,7 +5,7 @@
  * moving on. Sending a code disables the send-code text, starts a one-second countdown on the
  * handler and posts the request. The shared time counter, handler and runnable are also reset by a
  * response that is not an OK code, and by onDestroy. On API 23 and above it asks at start for
- * location and phone-state permissions under request code 100.
+ * location, phone-state and storage permissions under request code 100.
  */
 package com.norlerix.smurfsclient.activity.login;
 
@@ -120,7 +120,8 @@ public class RegisterNo1Activity extends BaseActivity {
             Log.e("注册", "-------------已经有权限，不需要申请");
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 100);
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
 
     }
