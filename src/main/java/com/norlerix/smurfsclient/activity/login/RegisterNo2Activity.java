@@ -211,11 +211,13 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
         shopService = "0b807679b5d141d7b092145281008bcb";
         tvShopService.setText("蓝精灵");
         Log.e("注册", "-------------非签约oncreate");
-        // Below API 23, permissions are granted at install time and initLocation is not called
-        // from here.
+        // Below API 23, permissions are granted at install time, so initLocation is called
+        // directly.
         if (Build.VERSION.SDK_INT >= 23) { // 判断当前系统大于等于6.0，执行新的方法
             //获取手机打电话与定位权限
             getLocationPermisson();
+        } else {
+            initLocation();
         }
 
         // 地址位置检索，地址转换为坐标
@@ -649,12 +651,16 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                myDialog.hide();
                 hintStr = ex.getMessage();
                 mHandler.sendEmptyMessage(3);
             }
@@ -731,8 +737,8 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
                             }
                         }
                         // This is counted before the placeholder is re-added, but after the loop.
-                        // If a placeholder was already present, it is included in the count.
-                        phonenum = img_uri.size();
+                        // If a placeholder was already present, it is left out of the count.
+                        phonenum = is_addNull ? img_uri.size() : img_uri.size() - 1;
                         // If no null entry is left, the grid was full at 3 photos. The add tile is
                         // restored now that there is room again.
                         if (is_addNull) {  //没有加号占位时补上
@@ -988,7 +994,7 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
              * 改变地图生命状态后，地图中心点地址反编码，获取具体的地理位置（省市区）
              */
             //创建地址编码对象
-            GeoCoder mSearch = GeoCoder.newInstance();
+            final GeoCoder mSearch = GeoCoder.newInstance();
             /*
              * 将改变地图状态后的中心点的经纬度创建为一个地址反编码的配置对象
              * 用于reverseGeoCode查询（设置查询位置）
@@ -1003,6 +1009,7 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                    mSearch.destroy();
                     String sCurrentAddress = result.getAddress();//获取到具体地址
                     // Empty results leave the previous address, names and coordinates unchanged.
                     if (sCurrentAddress != null && sCurrentAddress.length() > 0) {
