@@ -696,9 +696,9 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
                             }
                         }
                         // phonenum is taken before the placeholder is re-added, but after removal.
-                        // If a null slot was already present it is counted here, and
+                        // If a null slot was already present it is not counted here, and
                         // onActivityResult recomputes the count on the next pick.
-                        phonenum = img_uri.size();
+                        phonenum = is_addNull ? img_uri.size() : img_uri.size() - 1;
                         if (is_addNull) {
                             img_uri.add(null);
                         }
@@ -793,6 +793,9 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myDialog.hide();
+                    hintStr = "上传图片失败";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
