@@ -310,6 +310,7 @@ public class RegisterYes2Activity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.e("------------------签约注册返回Throwable:" + ex);
+                ToastUtlis.show(mContext, "注册失败");
             }
 
             @Override
