@@ -1,6 +1,6 @@
 /*
  * Sets up the same chat fragment as ChatActivity. First it registers a profile provider on the
- * shared EaseUI instance, so every user id it is asked about shows the nickname from this
+ * shared EaseUI instance, so the peer's user id shows the nickname from this
  * activity's "username" extra.
  */
 package com.norlerix.smurfsclient.activity.ltyemian;
@@ -15,6 +15,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 
 public class ChatActivity2 extends FragmentActivity {
 	private MyChatFragment chatFragment;
+	private EaseUI.EaseUserProfileProvider profileProvider;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -22,11 +23,12 @@ public class ChatActivity2 extends FragmentActivity {
 		setContentView(R.layout.chat1);
 		// The provider is set before the fragment is added, so it is already in place for lookups
 		// made while the fragment builds its view.
-		EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+		profileProvider = new EaseUI.EaseUserProfileProvider() {
 			@Override public EaseUser getUser(String s) {
 				return getUserInfo(s);
 			}
-		});
+		};
+		EaseUI.getInstance().setUserProfileProvider(profileProvider);
 		chatFragment = new MyChatFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("chatType", 1);
@@ -36,13 +38,23 @@ public class ChatActivity2 extends FragmentActivity {
 				.add(R.id.layout_chat, chatFragment).commit();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (EaseUI.getInstance().getUserProfileProvider() == profileProvider) {
+			EaseUI.getInstance().setUserProfileProvider(null);
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * Builds a new EaseUser for any id. For example, ids "a" and "b" both get the same nickname,
-	 * because only one "username" extra exists.
+	 * Builds a new EaseUser for any id. Only the peer's id (the "userId" extra) gets the
+	 * nickname from the "username" extra; other ids keep their own id as display name.
 	 */
 	private EaseUser getUserInfo(String username){
 		EaseUser user = new EaseUser(username);
-		user.setNickname(getIntent().getStringExtra("username"));
+		if (username != null && username.equals(getIntent().getStringExtra("userId"))) {
+			user.setNickname(getIntent().getStringExtra("username"));
+		}
 		return user;
 	}
 }
