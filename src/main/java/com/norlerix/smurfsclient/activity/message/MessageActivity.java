@@ -117,6 +117,12 @@ public class MessageActivity extends BaseActivity {
         Back();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentType", currentFragmentType);
+    }
+
     /**
      * 返回
      */
