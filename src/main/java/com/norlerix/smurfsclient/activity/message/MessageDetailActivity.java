@@ -247,15 +247,16 @@ public class MessageDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if (!StringUtils.isEmpty(code)) {
-                        // Code "900000" sends 1 and opens OrderDetailActivity. Any other non-empty
+                        // Code "900000" sends 1 and opens OrderDetailActivity. Codes "902000",
+                        // "902001" and "902002" send 5 and return to login. Any other non-empty
                         // code, an empty code or a network error sends 2 and opens
-                        // OrderFitDetailActivity. For example, a "902001" reply opens
                         // OrderFitDetailActivity.
                         if (code.equals("900000")) {
                             //成功
                             mHandler.sendEmptyMessage(1);
                         } else if ("902000".equals(code) || "902001".equals(code) || "902002".equals(code)) {
-                            mHandler.sendEmptyMessage(2);
+                            //token过期了，需要重新登录，退出应用
+                            mHandler.sendEmptyMessage(5);
 
                         } else {
                             //其他情况
