@@ -100,6 +100,8 @@ public class EditNameActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "修改姓名失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
