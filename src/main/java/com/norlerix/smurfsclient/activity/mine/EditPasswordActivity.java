@@ -137,6 +137,8 @@ public class EditPasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "修改密码失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
