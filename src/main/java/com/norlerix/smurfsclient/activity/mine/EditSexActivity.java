@@ -126,6 +126,8 @@ public class EditSexActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "修改性别失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
