@@ -486,6 +486,10 @@ public class EditStoreActivity extends BaseActivity {
             ToastUtlis.show(this,"请先输入详细地址");
             return;
         }
+        if (sendLatLng == null) {
+            ToastUtlis.show(this,"请先在地图上选择门店位置");
+            return;
+        }
         myDialog.show();
         RequestParams parame = new RequestParams(FinalContent.modifyStoreAddr);
         parame.addHeader("token", SPUtil.getInstance().getData("token"));
@@ -545,6 +549,8 @@ public class EditStoreActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "修改名字失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
@@ -730,7 +736,7 @@ public class EditStoreActivity extends BaseActivity {
             LatLng latLng = arg0.target;
             System.out.println(latLng.latitude + "," + latLng.longitude);
             //根据经纬度反查地址,周边检索
-            GeoCoder mReverseGeoCeoder = GeoCoder.newInstance();
+            final GeoCoder mReverseGeoCeoder = GeoCoder.newInstance();
             mReverseGeoCeoder.reverseGeoCode(new ReverseGeoCodeOption().location(arg0.target));
             //设置查询结果监听者
             mReverseGeoCeoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -741,6 +747,7 @@ public class EditStoreActivity extends BaseActivity {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    mReverseGeoCeoder.destroy();
                     String sendInfo = reverseGeoCodeResult.getAddress();
                     // Results with an empty address are ignored, so sendLatLng and the fields keep
                     // their values.
@@ -859,7 +866,7 @@ public class EditStoreActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(code)) {
                         // The success code leads to message 8 and a forced re-login, 900632 leads
                         // to message 10, and any other code leads to message 9. Network errors
-                        // send no message.
+                        // also lead to message 9.
                         if (code.equals("900002")) {
                             //切换门店成功
                             mHandler.sendEmptyMessage(8);
@@ -877,6 +884,7 @@ public class EditStoreActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mHandler.sendEmptyMessage(9);
             }
 
             @Override
