@@ -146,6 +146,8 @@ public class FeedBackActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "意见反馈失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
