@@ -165,7 +165,7 @@ public class NewPhoneActivity extends BaseActivity {
         @Override
         public void onSucceed(BaseBean response, int what) {
             String code = response.getCode();
-            // Failure codes produce no message here.
+            // Failure codes show their message as a toast.
             if (response.isOkCode()) {
                 DialogUtils.getInstance().showAlertDialog(mContext,
                         FinalContent.getErrorStr(code),
@@ -180,6 +180,8 @@ public class NewPhoneActivity extends BaseActivity {
                         finish();
                     }
                 });
+            } else {
+                ToastUtlis.show(mContext, FinalContent.getErrorStr(code));
             }
         }
     };
