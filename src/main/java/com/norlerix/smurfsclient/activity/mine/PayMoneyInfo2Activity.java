@@ -110,8 +110,8 @@ public class PayMoneyInfo2Activity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
-                    // Any other code, or a parse error, sends no message, so the loading dialog
-                    // stays open until the activity is destroyed.
+                    // Any other code, or a parse error, sends an empty message, so the loading
+                    // dialog closes and the no-data image is shown.
                     if (!StringUtils.isEmpty(code) && code.equals("900000")) {
                         Gson gson = new Gson();
                         PayInfoBackBean payInfoBackBean = gson.fromJson(result, PayInfoBackBean.class);
@@ -120,17 +120,21 @@ public class PayMoneyInfo2Activity extends BaseActivity {
                         msg.what = 1;
                         msg.obj = payInfoBackBean;
                         mHandler.sendMessage(msg);
+                    } else {
+                        mHandler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors are only logged; the dialog stays showing and the no-data image never
-                // appears.
+                // Errors are logged and an empty message closes the dialog and shows the no-data
+                // image.
                 LogUtil.e("------------------selectParamInfo:" + ex);
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -161,9 +165,8 @@ public class PayMoneyInfo2Activity extends BaseActivity {
             }
             if (msg.what == 1) {
                 PayInfoBackBean payInfoBackBean = (PayInfoBackBean) msg.obj;
-                if (payInfoBackBean != null) {
-                    // obj is dereferenced with no null check; an empty field keeps the layout's
-                    // default text.
+                if (payInfoBackBean != null && payInfoBackBean.obj != null) {
+                    // An empty field keeps the layout's default text.
                     if (payInfoBackBean.obj.name != null && payInfoBackBean.obj.name.length() > 0) {
                         tvCompanyName.setText("账  户  名：" + payInfoBackBean.obj.name);//账户名
                     }
