@@ -92,6 +92,7 @@ public class PayMoneyInfoActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(promptStr)) {
                         ToastUtlis.show(PayMoneyInfoActivity.this, promptStr);
                     }
+                    payMoneySwiperefresh.setRefreshing(false);
                 }else if(msg.what == 5){
                     ToastUtlis.show(PayMoneyInfoActivity.this, "token失效，请重新登录!");
                     //先登出记录状态
@@ -139,7 +140,7 @@ public class PayMoneyInfoActivity extends BaseActivity {
                             if (payInfoBean != null) {
                                 // obj may be null or empty; both cases fall through to the
                                 // empty-state message 2.
-                                list = payInfoBean.obj;
+                                list = payInfoBean.obj != null ? payInfoBean.obj : new ArrayList<PayInfoBean.PayInfoEntity>();
                                 if (list != null && list.size() > 0) {
                                     mHandler.sendEmptyMessage(1);
                                 } else {
@@ -164,7 +165,7 @@ public class PayMoneyInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
