@@ -109,7 +109,9 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void initUI() {
-        myDialog = DialogUtils.CreateDialog(this);
+        if (myDialog == null) {
+            myDialog = DialogUtils.CreateDialog(this);
+        }
         buttonBack.setVisibility(View.VISIBLE);
         titleText.setText("账户管理");
         // 控件显示图片
@@ -322,6 +324,8 @@ public class PersonalActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "上传头像失败";
+                    mhandler.sendEmptyMessage(2);
                 }
 
             }
@@ -380,6 +384,8 @@ public class PersonalActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "上传头像失败";
+                    mhandler.sendEmptyMessage(2);
                 }
 
             }
