@@ -110,7 +110,7 @@ public class FaPaoDetailActivity extends BaseActivity {
         public void onSucceed(FapiaoBean fapiaoBean, int what) {
             // Fields are only filled when the server reports success; otherwise the screen keeps
             // its empty layout values.
-            if (fapiaoBean.isSuccess()){
+            if (fapiaoBean.isSuccess() && fapiaoBean.getObj() != null){
                 FapiaoBean.FapiaoModel obj = fapiaoBean.getObj();
                 invoiceTypeId = obj.getInvoiceTypeId();
                 // Only the type ids "1" and "2" set the type label; any other value leaves
@@ -150,9 +150,8 @@ public class FaPaoDetailActivity extends BaseActivity {
                 etAddress.setText(obj.getAddress());
                 //邮箱
                 etEmail.setText(obj.getEmail());
-                // This check comes after obj has already been dereferenced above, so a null obj
-                // fails before reaching it; record itself is not checked for null.
-                if (obj != null)
+                // The issue record fields are only filled when the reply carries an issue record.
+                if (obj.getRecord() != null)
                 {
                     FapiaoBean.FapiaoModel.RecordBean record = obj.getRecord();
                     //发票编号
