@@ -23,6 +23,7 @@ import com.norlerix.smurfsclient.utils.FinalContent;
 import com.norlerix.smurfsclient.utils.TimeUtils;
 import com.norlerix.smurfsclient.utils.ToastUtlis;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +216,7 @@ public class FaPaoOrderActivity extends BaseActivity {
     public void onTvShenqingClicked() {
 
         List<String> ids = new ArrayList<>();
-        double sumPrice = 0;
+        BigDecimal sumPrice = BigDecimal.ZERO;
         String idStr = null;
         // Keeps list order, so ids and prices follow the order shown on screen.
         for (int i = 0; i < list.size(); i++) {
@@ -224,7 +225,7 @@ public class FaPaoOrderActivity extends BaseActivity {
                 ids.add(paysBean.getId());
                 // Prices arrive as strings; a non-numeric price throws NumberFormatException here
                 // and aborts the whole request.
-                sumPrice = sumPrice + Double.parseDouble(paysBean.getPrice());
+                sumPrice = sumPrice.add(BigDecimal.valueOf(Double.parseDouble(paysBean.getPrice())));
             }
         }
         if (ids.size() == 0) {
@@ -239,8 +240,8 @@ public class FaPaoOrderActivity extends BaseActivity {
                     idStr = idStr + "," + ids.get(j);
                 }
             }
-            // Double summing may show binary rounding, e.g. 0.1 + 0.2 gives "0.30000000000000004".
-            String sumPriceStr = String.valueOf(sumPrice);
+            // Decimal summing keeps the exact total, e.g. 0.1 + 0.2 gives "0.3".
+            String sumPriceStr = sumPrice.toPlainString();
             Intent intent = new Intent(FaPaoOrderActivity.this, FaPiaoAddActivity.class);
             intent.putExtra("Ids", idStr);
             intent.putExtra("Prices", sumPriceStr);
