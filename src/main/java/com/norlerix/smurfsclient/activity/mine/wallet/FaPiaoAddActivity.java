@@ -157,6 +157,7 @@ public class FaPiaoAddActivity extends BaseActivity {
                 }
             } else if (msg.what == 6) {
                 ToastUtlis.show(mContext, "token失效，请重新登录!");
+                myDialog.dismiss();
                 // Clears the session and sends the user to login; finishing here keeps this screen
                 // off the back stack.
                 new ExitAppToLogin(mContext).ToLogin();
@@ -272,6 +273,8 @@ public class FaPiaoAddActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResultStr = "上传头像失败";
+                    mhandler.sendEmptyMessage(2);
                 }
             }
 
