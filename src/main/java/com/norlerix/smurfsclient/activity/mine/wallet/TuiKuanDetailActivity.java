@@ -73,8 +73,8 @@ public class TuiKuanDetailActivity extends BaseActivity {
     @BindView(R.id.tv_jine)
     TextView tvJine;
     /**
-     * Raw balance string from the intent; it can be null, and onViewClicked parses it without a
-     * null check.
+     * Raw balance string from the intent; it can be null, and onViewClicked then rejects the
+     * request.
      */
     private String yuE;
 
@@ -168,9 +168,9 @@ public class TuiKuanDetailActivity extends BaseActivity {
             return;
         }
         // Both strings must parse as doubles, or NumberFormatException is thrown; a null yuE
-        // throws NullPointerException. Equal values pass, for example balance "50" and amount
+        // is rejected as no balance. Equal values pass, for example balance "50" and amount
         // "50".
-        if (Double.parseDouble(yuE) < Double.parseDouble(money)) {
+        if (yuE == null || Double.parseDouble(yuE) < Double.parseDouble(money)) {
             ToastUtlis.show(mContext, "可提现金额不足!");
             return;
         }
