@@ -95,6 +95,12 @@ public class EngineerAddressActivity extends BaseActivity {
         mBaiduMap.animateMapStatus(u);
     }
 
+    @Override
+    protected void onDestroy() {
+        engineerMapview.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.button_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
