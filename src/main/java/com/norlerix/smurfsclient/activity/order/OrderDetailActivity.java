@@ -435,6 +435,8 @@ public class OrderDetailActivity extends BaseActivity {
                         // State "5" is checked as a string first, so the numeric branches below
                         // only see states other than 5; the engineer-location row stays hidden in
                         // every branch of this block.
+                        orderDetailEnginner.setVisibility(View.VISIBLE);
+                        imgEngineerCall.setVisibility(View.VISIBLE);
                         if (orderdetailEntity.orderstate.equals("5")) {
                             orderDetailProcessed.setVisibility(View.GONE);
                             orderDetailCuAddress.setVisibility(View.GONE);
@@ -460,9 +462,8 @@ public class OrderDetailActivity extends BaseActivity {
                             orderDetailCuCall.setVisibility(View.INVISIBLE);
                             LogUtil.e("------------------设备状态值："+orderdetailEntity.orderstate);
 
-                            // State 4 hides the engineer name and call icon. Nothing in this
-                            // method sets them back to visible, so after a refresh into another
-                            // state they stay hidden until the activity is recreated.
+                            // State 4 hides the engineer name and call icon. They are shown
+                            // again before the state checks on the next render.
                             if (Integer.parseInt(orderdetailEntity.orderstate) == 4) {//改派中隐藏掉工程师电话
                                 LogUtil.e("------------------改派状态，隐藏电话图标");
                                 orderDetailEnginner.setVisibility(View.GONE);
@@ -625,6 +626,8 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hintStr = "获取订单信息失败";
+                    mHandler.sendEmptyMessage(2);
                 }
 
             }
@@ -660,6 +663,10 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.engineer_call:
             case R.id.order_detail_cu_call:
+                if (orderdetailEntity == null) {
+                    ToastUtlis.show(this, "获取订单信息失败");
+                    break;
+                }
                 // Without the call permission, the user is sent to the app settings if a rationale
                 // should be shown; otherwise the permission is requested. In that case the
                 // re-check right after the request returns early, and the call is offered later
@@ -724,6 +731,10 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_location://查看具体位置
             case R.id.order_engineer_address://查看具体位置
+                if (orderdetailEntity == null) {
+                    ToastUtlis.show(this, "获取订单信息失败");
+                    break;
+                }
                 // The route map is only offered in states "5" and "89"; orderdetailEntity must
                 // already be loaded for this check.
                 if (orderdetailEntity.orderstate.equals("5") || orderdetailEntity.orderstate.equals("89")) {
@@ -841,6 +852,8 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hintStr = "取消报修失败";
+                mHandler.sendEmptyMessage(2);
 
             }
 
@@ -947,6 +960,8 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hintStr = "反馈有误失败";
+                mHandler.sendEmptyMessage(2);
 
             }
 
