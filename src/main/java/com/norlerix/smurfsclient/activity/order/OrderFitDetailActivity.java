@@ -374,6 +374,7 @@ public class OrderFitDetailActivity extends BaseActivity {
                 if ("0".equals(orderState) || "96".equals(orderState)) {
                     hint();
                     rlQuxiaodigndan.setVisibility(View.VISIBLE);
+                    tvSubmit.setVisibility(View.VISIBLE);
                 }else if ("1".equals(orderState) || "2".equals(orderState) || "3".equals(orderState) || "4".equals(orderState) || "6".equals(orderState) || "89".equals(orderState) || "90".equals(orderState)) {
                     hint();
                     rlQuxiaodigndan.setVisibility(View.VISIBLE);
@@ -393,9 +394,11 @@ public class OrderFitDetailActivity extends BaseActivity {
                     hint();
                     LLZaicibaoxiu.setVisibility(View.VISIBLE);
                 }
-                // States 0–4 and 96–98 hide the engineer name and phone rows. No branch makes them
-                // visible again, so a refresh into a later state keeps them hidden if they were
-                // hidden before.
+                // States 0–4 and 96–98 hide the engineer name and phone rows; every other state
+                // shows them.
+                linEngineerName.setVisibility(View.VISIBLE);
+                linEngineerLine.setVisibility(View.VISIBLE);
+                linEngineerPhone.setVisibility(View.VISIBLE);
                 if ("0".equals(orderState)) {
                     tv_status.setText("正在匹配最佳师傅");
                     linEngineerName.setVisibility(View.GONE);
@@ -638,9 +641,9 @@ public class OrderFitDetailActivity extends BaseActivity {
             case R.id.iv_location:
 
                 // orderState is set only by a successful detail response; before the first one
-                // arrives it is null and this call throws. Only states 5 and 89 open the route
+                // arrives it is null and the toast is shown. Only states 5 and 89 open the route
                 // screen.
-                if (orderState.equals("5") || orderState.equals("89")) {
+                if ("5".equals(orderState) || "89".equals(orderState)) {
                     Intent intent = new Intent(this, PlanRouteActivity.class);
                     intent.putExtra("orderId", id);
                     startActivity(intent);
