@@ -85,6 +85,9 @@ public class OrderListActivity extends BaseActivity {
             noPayFragment = (NoPayFragment) fragmentmanager.findFragmentByTag("nopay");
             finishedFragment = (FinishedFragment) fragmentmanager.findFragmentByTag("finished");
             if (fragmentType > 0) {
+                updateProcess(fragmentType == 1);
+                updateNopay(fragmentType == 2);
+                updateFinished(fragmentType == 3);
                 loadFragment(fragmentType);
             }
         } else {
@@ -104,6 +107,12 @@ public class OrderListActivity extends BaseActivity {
         initUI();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentType", currentFragmentType);
+    }
 
     private void initUI() {
         buttonBack.setVisibility(View.VISIBLE);
