@@ -306,6 +306,8 @@ public class PayActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
+                            } else {
+                                ToastUtlis.show(mContext, "积分抵用金应用失败");
                             }
                         }
                     }, StringBean.class);
