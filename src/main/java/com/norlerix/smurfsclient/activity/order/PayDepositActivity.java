@@ -226,7 +226,7 @@ public class PayDepositActivity extends BaseActivity {
 	};
 
 	//查询个人券
-	@OnClick(2131231407)
+	@OnClick(R.id.rl_quan)
 	public void onViewQuanCicked(){
 		Intent intent=new Intent();
 		intent.setClass(mContext, SelectQuanActivity.class);
@@ -278,11 +278,11 @@ public class PayDepositActivity extends BaseActivity {
         public void onSucceed(AliPayOrderInfoBean data, int what) {
             String code = data.getCode();
             ToastUtlis.show(mContext, FinalContent.getErrorStr(code));
-            AliPayOrderInfoBean.AliPayOrderInfoModel obj = data.getObj();
-            String orderStr = obj.getOrderStr();
-            orderQuanId = obj.getOrderId();
             boolean success = data.isSuccess();
             if (success){
+                AliPayOrderInfoBean.AliPayOrderInfoModel obj = data.getObj();
+                String orderStr = obj.getOrderStr();
+                orderQuanId = obj.getOrderId();
                 // Code "900004" with success closes the screen without opening Alipay. Other
                 // success codes hand orderStr to the Alipay SDK.
                 if ("900004".equals(code)){
