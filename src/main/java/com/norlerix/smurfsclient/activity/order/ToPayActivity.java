@@ -241,10 +241,12 @@ public class ToPayActivity extends BaseActivity {
                 }
             }
 
-            // Network errors are silent; onFinished still hides the dialog, and nothing is
-            // retried.
+            // Network errors show the generic failure hint; onFinished still hides the dialog,
+            // and nothing is retried.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hintStr = "获取支付信息失败";
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -288,6 +290,9 @@ public class ToPayActivity extends BaseActivity {
                                 mHandler.sendEmptyMessage(6);
                             }
                         }
+                    } else if ("902000".equals(code) || "902001".equals(code)
+                            || "902002".equals(code)) {
+                        mHandler.sendEmptyMessage(6);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -456,6 +461,8 @@ public class ToPayActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    hintStr = "支付失败";
+                    mHandler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -514,6 +521,8 @@ public class ToPayActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    hintStr = "支付失败";
+                    mHandler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -544,9 +553,9 @@ public class ToPayActivity extends BaseActivity {
             // The message for the code is shown before isSuccess is checked, so the user sees it
             // on success and failure alike.
             ToastUtlis.show(mContext, FinalContent.getErrorStr(code));
-            // getObj() is dereferenced before isSuccess is checked, so a response without obj
-            // reaches this line.
-            String orderStr = bean.getObj().getOrderStr();
+            // getObj() is read before isSuccess is checked, so a response without obj reaches
+            // this line and yields no order string.
+            String orderStr = bean.getObj() != null ? bean.getObj().getOrderStr() : null;
             if (bean.isSuccess()) {
                 if ("900200".equals(code)) {
                     OpenAliPay(orderStr);
