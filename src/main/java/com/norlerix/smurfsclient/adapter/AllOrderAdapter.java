@@ -257,10 +257,10 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.NoPayH
     public void onViewAttachedToWindow(NoPayHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // In a staggered grid, only the item at position 0 spans the full width, not the footer.
+        // In a staggered grid, only the footer spans the full width.
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            p.setFullSpan(holder.getItemViewType() == TYPE_FOOTER);
         }
     }
 
