@@ -96,8 +96,7 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Equi
                 }else{
                     holder.equip_temStatus.setText("温度状况：异常");
                 }
-                // A null deviceStatus leaves the text unchanged, so a recycled row keeps the
-                // previous item's controller status.
+                // A null deviceStatus is shown as empty, the same as an unknown value.
                 if(list.get(position).deviceStatus != null){
                     if(list.get(position).deviceStatus.equals("0")){
                         holder.equip_deviceStatus.setText("温控状况：正常");
@@ -110,6 +109,8 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Equi
                     }else{
                         holder.equip_deviceStatus.setText("温控状况：空");
                     }
+                }else{
+                    holder.equip_deviceStatus.setText("温控状况：空");
                 }
             }else{
                 holder.equip_temperature.setVisibility(View.GONE);
