@@ -81,13 +81,14 @@ public class EquipmentRepirAdapter2 extends BaseAdapter{
 
         if(!StringUtils.isEmpty(list.get(position).time)){
             // Values without a colon are passed to formatyyyyMMddhhmm for formatting, and values
-            // with a colon are shown as they are. An empty time sets no text, so a recycled row
-            // keeps its previous time.
+            // with a colon are shown as they are. An empty time clears the text.
             if(!list.get(position).time.contains(":")) {
                 holder.repair_item_time.setText(TimeUtils.formatyyyyMMddhhmm(list.get(position).time));
             }else{
                 holder.repair_item_time.setText(list.get(position).time);
             }
+        }else{
+            holder.repair_item_time.setText("");
         }
         // A null temperature shows only the "℃" unit.
         holder.repair_item_info.setText((list.get(position).temperature==null ? "" : list.get(position).temperature)+"℃");
