@@ -78,7 +78,7 @@ public class EquipmentRepirAdapter3 extends BaseAdapter{
             holder.repair_item_line.setVisibility(View.VISIBLE);
         }
 
-        // An empty time leaves the text unset, so a recycled row shows its previous time. Times
+        // An empty time clears the text, so a recycled row does not show its previous time. Times
         // without a colon are formatted, and others are shown as they are.
         if(!StringUtils.isEmpty(list.get(position).time)){
             if(!list.get(position).time.contains(":")) {
@@ -86,6 +86,8 @@ public class EquipmentRepirAdapter3 extends BaseAdapter{
             }else{
                 holder.repair_item_time.setText(list.get(position).time);
             }
+        }else{
+            holder.repair_item_time.setText("");
         }
         // deviceStatus is switched on as an int. Any code outside 0 to 2 shows the same text as 3.
         switch(list.get(position).deviceStatus){
