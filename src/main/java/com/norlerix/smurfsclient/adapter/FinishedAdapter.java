@@ -229,8 +229,8 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Finish
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
                 ) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            // In a staggered grid only position 0 is made full-span, not the footer row.
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            // In a staggered grid the footer row is made full-span, like the grid handling.
+            p.setFullSpan(holder.getItemViewType() == TYPE_FOOTER);
         }
     }
 
