@@ -49,6 +49,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
      * footerView is null until the footer holder has been created.
      */
     public void setFooterVisible(int visible){
+        if (footerView == null) {
+            return;
+        }
         footerView.setVisibility(visible);
     }
 
