@@ -217,8 +217,8 @@ public class UnfinishedAdapter extends RecyclerView.Adapter<UnfinishedAdapter.Un
 		ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
 		if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
 			StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams)layoutParams;
-			// Only position 0 spans every column in a staggered grid.
-			params.setFullSpan(holder.getLayoutPosition() == 0);
+			// Only the footer spans every column in a staggered grid.
+			params.setFullSpan(holder.getItemViewType() == TYPE_FOOTER);
 		}
 	}
 
