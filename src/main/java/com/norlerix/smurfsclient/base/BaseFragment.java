@@ -120,8 +120,8 @@ public abstract class BaseFragment extends Fragment {
         // 缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (null != parent) {
-            // removeAllViews clears every child of that old parent, not only the cached root.
-            parent.removeAllViews();
+            // removeView detaches only the cached root, leaving the old parent's other children.
+            parent.removeView(mRootView);
         }
 
         // Binding runs on every onCreateView, even with a reused root, and is paired with unbind
