@@ -20,7 +20,7 @@ public class MyUmengMessage implements Serializable{
     public String msg_id;
 
 
-    public static class Body {
+    public static class Body implements Serializable {
         public String activity;
         /**
          * ticker : 官网有新版本更新，推荐安装
@@ -37,7 +37,7 @@ public class MyUmengMessage implements Serializable{
     }
 
 
-    public static class Extra1 {
+    public static class Extra1 implements Serializable {
         /**
          * A JSON object encoded as a string, as in the sample, so fields such as orderId need a
          * second parse.
