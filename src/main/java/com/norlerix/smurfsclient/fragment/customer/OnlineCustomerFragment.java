@@ -180,6 +180,9 @@ public class OnlineCustomerFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (customerSwipe == null && msg.what != 5) {
+                return;
+            }
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (msg.what == 1) {
                     customerNodata.setVisibility(View.GONE);
@@ -194,6 +197,7 @@ public class OnlineCustomerFragment extends Fragment {
                     customerAdapter.notifyDataSetChanged();
                     customerSwipe.setRefreshing(false);
                 } else if (msg.what == 3) {
+                    customerSwipe.setRefreshing(false);
                     if (!StringUtils.isEmpty(promptStr)) {
                         ToastUtlis.show(getActivity(), promptStr);
                     }
