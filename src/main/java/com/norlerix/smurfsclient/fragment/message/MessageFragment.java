@@ -85,6 +85,9 @@ public class MessageFragment extends Fragment {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
+            if (messageRecyclerview == null && msg.what != 5) {
+                return;
+            }
 
             if (msg.what == 1) {
                 messageRecyclerview.setVisibility(View.VISIBLE);
@@ -110,6 +113,8 @@ public class MessageFragment extends Fragment {
                 if (!StringUtils.isEmpty(promptStr)) {
                     ToastUtlis.show(getActivity(), promptStr);
                 }
+                messageSwiperefresh.setRefreshing(false);
+                messageAdapter.setFooterVisible(View.GONE);
             } else if (msg.what == 5) {
                 ToastUtlis.show(getActivity(), "token失效，请重新登录!");
                 // The rejected token sends the user to login and closes this activity, so no
@@ -139,11 +144,13 @@ public class MessageFragment extends Fragment {
         // Clearing before the reload means the first page's rows replace, rather than add to, what
         // was shown; every return to the started state reloads page 1.
         list.clear();
+        messageAdapter.notifyDataSetChanged();
         // initUI already shows the dialog on first creation, so on first start show is called
         // twice on the same dialog.
         myDialog.show();
-        // Only page 1 is requested here, but pageNum is not reset, so the next scroll load
-        // continues from the old count.
+        // Only page 1 is requested here, and pageNum is reset so the next scroll load
+        // continues from page 2.
+        pageNum = 1;
         getMessageData(1);
     }
 
@@ -172,8 +179,8 @@ public class MessageFragment extends Fragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The page number is advanced before the request, so a failed request
-                            // still skips that page on the next scroll.
+                            // The page number is advanced before the request; onError steps it
+                            // back if the request fails.
                             pageNum++;
                             getMessageData(pageNum);
                         }
@@ -291,8 +298,14 @@ public class MessageFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On network error the spinner stops but isUpdate and the list stay as they were,
-                // and pageNum has already advanced.
-                messageSwiperefresh.setRefreshing(false);
+                // and an advanced pageNum is stepped back.
+                if (pageNum > 1 && MessageFragment.this.pageNum == pageNum) {
+                    MessageFragment.this.pageNum--;
+                }
+                if (messageSwiperefresh != null) {
+                    messageSwiperefresh.setRefreshing(false);
+                    messageAdapter.setFooterVisible(View.GONE);
+                }
             }
 
             @Override
