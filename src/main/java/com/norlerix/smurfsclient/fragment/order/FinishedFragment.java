@@ -91,13 +91,13 @@ public class FinishedFragment extends Fragment {
             // work then.
             if (getActivity() != null) {
                 if (!getActivity().isFinishing()) {
-                    if (msg.what == 1) {
+                    if (msg.what == 1 && unfinishedRecyclerview != null) {
                         unfinishedRecyclerview.setVisibility(View.VISIBLE);
                         order_nodata.setVisibility(View.GONE);
                         finishedAdapter.notifyDataSetChanged();
                         unfinishedSwiperefresh.setRefreshing(false);
                         finishedAdapter.setFooterVisible(View.GONE);
-                    } else if (msg.what == 2) {
+                    } else if (msg.what == 2 && unfinishedRecyclerview != null) {
                         isUpdate = false;
                         // The empty image shows only when nothing at all is listed; an empty later
                         // page keeps earlier rows visible.
@@ -161,6 +161,7 @@ public class FinishedFragment extends Fragment {
         finishedAdapter = new FinishedAdapter(list,getActivity());
         finishedAdapter.addFooterView(R.layout.load_more_layout);
         unfinishedRecyclerview.setAdapter(finishedAdapter);
+        unfinishedRecyclerview.clearOnScrollListeners();
         unfinishedRecyclerview.addOnScrollListener(new EndLessOnScrollListener(linearlayout) {
             @Override
             public void onLoadMore() {
@@ -175,8 +176,8 @@ public class FinishedFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // pageNum advances before the request; it is not rolled back
-                                    // if the request fails.
+                                    // pageNum advances before the request; a failed request rolls
+                                    // it back in onError.
                                     pageNum++;
                                     getPayData(pageNum);
                                 }
@@ -296,9 +297,14 @@ public class FinishedFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Called on a network thread callback; only the spinner is reset, so the list and
-                // footer keep their state.
-                unfinishedSwiperefresh.setRefreshing(false);
+                // Called on a network thread callback; only the spinner and a failed next page are
+                // reset, so the list and footer keep their state.
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
+                if (unfinishedSwiperefresh != null) {
+                    unfinishedSwiperefresh.setRefreshing(false);
+                }
             }
 
             @Override
@@ -317,8 +323,8 @@ public class FinishedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound views; a handler message arriving later with the activity
-        // still alive would then reach null fields.
+        // Unbinding nulls the bound views; handler messages arriving later skip the view work
+        // then.
         unbinder.unbind();
         myDialog.dismiss();
     }
