@@ -81,7 +81,7 @@ public class NoPayFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (getActivity() != null) {
+            if (getActivity() != null && unfinishedSwiperefresh != null) {
                 if (!getActivity().isFinishing()) {
                     if (msg.what == 1) {
                         unfinishedRecyclerview.setVisibility(View.VISIBLE);
@@ -106,6 +106,8 @@ public class NoPayFragment extends Fragment {
                         if (!StringUtils.isEmpty(promptStr)) {
                             ToastUtlis.show(getActivity(), promptStr);
                         }
+                        unfinishedSwiperefresh.setRefreshing(false);
+                        noPayAdapter.setFooterVisible(View.GONE);
                     } else if (msg.what == 5) {
                         ToastUtlis.show(getActivity(), "token失效，请重新登录!");
                         new ExitAppToLogin(getActivity()).ToLogin();
@@ -165,8 +167,8 @@ public class NoPayFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // pageNum is incremented before the request and stays advanced
-                                    // if the request fails.
+                                    // pageNum is incremented before the request and stepped back
+                                    // if the request errors.
                                     pageNum++;
                                     getNoPayData(pageNum);
                                 }
@@ -233,8 +235,7 @@ public class NoPayFragment extends Fragment {
                 LogUtil.e("----------------getNoPayData:result:"+result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // A missing "code" throws JSONException, which is only printed; neither the
-                    // spinner nor the footer is reset.
+                    // A missing "code" throws JSONException, which is reported through code 3.
                     String code = jsonObject.getString("code");
                     if (!StringUtils.isEmpty(code)) {
                         if (code.equals("900000")) {
@@ -278,14 +279,21 @@ public class NoPayFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptStr = "数据异常，请稍后重试";
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only the refresh spinner is stopped on error; isUpdate and pageNum are left as
-                // they were.
-                unfinishedSwiperefresh.setRefreshing(false);
+                // Only the refresh spinner is stopped on error; isUpdate is left as it was and a
+                // failed later page is stepped back.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
+                if (unfinishedSwiperefresh != null) {
+                    unfinishedSwiperefresh.setRefreshing(false);
+                }
             }
 
             @Override
@@ -303,8 +311,8 @@ public class NoPayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the bound view fields are null; handler work is guarded only by the
-        // activity's state.
+        // After unbind the bound view fields are null; handler work is skipped while they are
+        // null.
         unbinder.unbind();
         myDialog.dismiss();
     }
