@@ -80,7 +80,7 @@ public class ProcessedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view re-creation, but it is bound again and initUI runs
-        // again each time, adding another scroll listener and dialog.
+        // again each time, replacing the scroll listener and adding another dialog.
         if (view == null) {
             view = inflater.inflate(R.layout.order_layout, container, false);
         }
@@ -113,6 +113,7 @@ public class ProcessedFragment extends Fragment {
         noPayAdapter.addFooterView(R.layout.load_more_layout);
         unfinishedRecyclerview.setAdapter(noPayAdapter);
         //上划加载更多
+        unfinishedRecyclerview.clearOnScrollListeners();
         unfinishedRecyclerview.addOnScrollListener(new EndLessOnScrollListener(linearlayout) {
             public void onLoadMore() {
                 noPayAdapter.setFooterVisible(View.VISIBLE);
@@ -243,6 +244,9 @@ public class ProcessedFragment extends Fragment {
                             //token 失效，需重新登录
                             mHandler.sendEmptyMessage(5);
                         } else {
+                            if (pageNum > 1 && ProcessedFragment.this.pageNum == pageNum) {
+                                ProcessedFragment.this.pageNum--;
+                            }
                             promptStr = FinalContent.getErrorStr(code);
                             //错误提示
                             mHandler.sendEmptyMessage(3);
@@ -258,9 +262,14 @@ public class ProcessedFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors only stop the spinner; the list keeps what it showed and no message is
-                // displayed.
-                unfinishedSwiperefresh.setRefreshing(false);
+                // Errors stop the spinner and step back a failed load-more page; the list keeps
+                // what it showed and no message is displayed.
+                if (pageNum > 1 && ProcessedFragment.this.pageNum == pageNum) {
+                    ProcessedFragment.this.pageNum--;
+                }
+                if (unfinishedSwiperefresh != null) {
+                    unfinishedSwiperefresh.setRefreshing(false);
+                }
             }
 
             @Override
@@ -279,8 +288,11 @@ public class ProcessedFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Responses that arrive after the activity is gone or finishing are dropped, so no
-            // view or toast is touched.
+            // view or toast is touched. View updates are also dropped once the views are unbound.
             if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+            if (msg.what != 5 && unfinishedSwiperefresh == null) {
                 return;
             }
             if (msg.what == 1) {
@@ -305,6 +317,8 @@ public class ProcessedFragment extends Fragment {
                 unfinishedSwiperefresh.setRefreshing(false);
                 noPayAdapter.setFooterVisible(View.GONE);
             } else if (msg.what == 3) {
+                unfinishedSwiperefresh.setRefreshing(false);
+                noPayAdapter.setFooterVisible(View.GONE);
                 if (!StringUtils.isEmpty(promptStr)) {
                     ToastUtlis.show(getActivity(), promptStr);
                 }
@@ -321,7 +335,7 @@ public class ProcessedFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The view fields are nulled here while the request may still be running; a late callback
-        // relies on the activity check in mHandler.
+        // relies on the checks in mHandler.
         unbinder.unbind();
         myDialog.dismiss();
     }
