@@ -72,6 +72,9 @@ public class CallHttpServer {
                 if (bean instanceof BaseBean && ((BaseBean) bean).isTokened()) {
                     toast(activity, "token失效，请重新登录!");
                     new ExitAppToLogin(activity != null ? activity : x.app()).ToLogin();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     if (activity != null) {
                         activity.finish();
                     }
