@@ -684,17 +684,17 @@ public class TimeUtils {
         // This method has no "0" guard, so a value of 0 is formatted like any other time.
         long leftTime = Long.parseLong(str);
         long nowTime = System.currentTimeMillis();
-        // Only the day of month is compared, not month or year. For example, now on Mar 1 and a
-        // message on Feb 28 gives "01" against "28", so the result falls through to the month-day
-        // form instead of "昨天".
-        String leftDay = ddFormatter.format(Long.valueOf(leftTime));
-        String nowDay = ddFormatter.format(Long.valueOf(nowTime));
+        // Full dates are compared, and "昨天" is shown when the message date equals the date 24 h
+        // before now.
+        String leftDay = yyyyMMddFormatter.format(Long.valueOf(leftTime));
+        String nowDay = yyyyMMddFormatter.format(Long.valueOf(nowTime));
+        String yesterdayDay = yyyyMMddFormatter.format(Long.valueOf(nowTime - 24 * 60 * 60 * 1000));
         long timeDiff = nowTime - leftTime;
-        // Both conditions must hold: less than 24 h apart and the same day number. Together they
+        // Both conditions must hold: less than 24 h apart and the same date. Together they
         // mean the same calendar day.
-        if (timeDiff < (24 * 60 * 60 * 1000) && Integer.parseInt(nowDay) == Integer.parseInt(leftDay)) {
+        if (timeDiff < (24 * 60 * 60 * 1000) && nowDay.equals(leftDay)) {
             return HHmmFormatter.format(new Date(Long.parseLong(str)));
-        } else if (timeDiff < (2 * 24 * 60 * 60 * 1000) && Integer.parseInt(nowDay) == Integer.parseInt(leftDay) + 1) {
+        } else if (timeDiff < (2 * 24 * 60 * 60 * 1000) && yesterdayDay.equals(leftDay)) {
             return "昨天";
         } else {
             return MMddFormatter.format(new Date(Long.parseLong(str)));
@@ -753,8 +753,8 @@ public class TimeUtils {
         int year2 = cal2.get(Calendar.YEAR);
         if (year1 != year2) { //不同年
             int timeDistance = 0;
-            // The loop counts only when year1 < year2. If date1 falls in a later year, the loop
-            // does not run and only day2 - day1 is returned.
+            // The first loop counts when year1 < year2; the second subtracts the year lengths when
+            // date1 falls in a later year.
             for (int i = year1; i < year2; i++) {
                 // This is the Gregorian leap-year rule. For example, 2000 adds 366, 1900 adds 365,
                 // and 2024 adds 366.
@@ -765,6 +765,9 @@ public class TimeUtils {
                 {
                     timeDistance += 365;
                 }
+            }
+            for (int i = year2; i < year1; i++) {
+                timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
             }
             // Example: 2023-12-31 (day 365) to 2024-01-01 (day 1) gives 365 + (1 - 365) = 1.
             return timeDistance + (day2 - day1);
