@@ -43,8 +43,8 @@ public class xUtilsImageUtils {
         ImageOptions options = new ImageOptions.Builder()
                 .setIgnoreGif(false)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setFailureDrawableId(R.mipmap.dingdantupian)
-                .setLoadingDrawableId(R.mipmap.dingdantupian).build();
+                .setFailureDrawableId(dingdantupian)
+                .setLoadingDrawableId(dingdantupian).build();
         x.image().bind(imageView, Url, options);
     }
 }
