@@ -56,7 +56,7 @@ public class CustomerActivity extends BaseActivity {
         // On recreation the fragment manager has already restored the fragments, so they are found
         // by tag instead of created again, which would stack duplicates.
         if (savedInstanceState != null) {
-            // Nothing here saves this key, so it reads 0 and the tab is not reloaded.
+            // onSaveInstanceState saves the shown tab under this key.
             int currentmessagefragment = savedInstanceState.getInt("currentFragmentType");
             historyMessageFragment = (HistoryMessageFragment) fragmentmanager.findFragmentByTag("history");
             onlineCustomerFragment = (OnlineCustomerFragment) fragmentmanager.findFragmentByTag("online");
@@ -76,6 +76,12 @@ public class CustomerActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentType", currentFragmentType);
     }
 
 
