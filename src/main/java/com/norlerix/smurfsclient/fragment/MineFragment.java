@@ -127,7 +127,7 @@ public class MineFragment extends Fragment {
         // 缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(view);
         }
         // Binding runs on every onCreateView, even when the cached view is reused, because
         // onDestroyView cleared the previous binding.
