@@ -182,8 +182,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
                 ) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            // In a staggered grid only the first row spans the full width.
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            // In a staggered grid only the footer spans the full width.
+            p.setFullSpan(holder.getItemViewType() == TYPE_FOOTER);
         }
     }
 

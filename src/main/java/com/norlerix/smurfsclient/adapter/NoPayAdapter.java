@@ -209,9 +209,8 @@ public class NoPayAdapter extends RecyclerView.Adapter<NoPayAdapter.NoPayHolder>
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            // In a staggered grid only position 0 spans all columns, which is the first order, not
-            // the footer.
-            params.setFullSpan(holder.getLayoutPosition() == 0);
+            // In a staggered grid only the footer spans all columns.
+            params.setFullSpan(holder.getItemViewType() == TYPE_FOOTER);
         }
     }
 
