@@ -224,9 +224,12 @@ public class ToPayActivity extends BaseActivity {
                                     mHandler.sendEmptyMessage(2);
                                 }
                             }
+                        } else if ("902000".equals(code) || "902001".equals(code)
+                                || "902002".equals(code)) {
+                            mHandler.sendEmptyMessage(6);
                         } else {
-                            // Any non-success code is turned into text by FinalContent and shown
-                            // through message 2.
+                            // Any other non-success code is turned into text by FinalContent and
+                            // shown through message 2.
                             hintStr = FinalContent.getErrorStr(code);
                             mHandler.sendEmptyMessage(2);
                         }
