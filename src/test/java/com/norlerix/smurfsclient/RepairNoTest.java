@@ -103,6 +103,8 @@ public class RepairNoTest extends AppTest {
         intent.putExtra("serverItemName", "冷柜维修");
         intent.putExtra("info", "温度降不下来");
         RepairNoAdd2Activity add2 = Robolectric.buildActivity(RepairNoAdd2Activity.class, intent).setup().get();
+        click(add2, R.id.tv_end_time);
+        assertEquals("请选择预约开始时间", ShadowToast.getTextOfLatestToast());
         click(add2, R.id.tv_star_time);
         pickTime(tomorrow(10, 0));
         click(add2, R.id.tv_end_time);
@@ -142,6 +144,7 @@ public class RepairNoTest extends AppTest {
         click(detail, R.id.tv_agren_baoxiu);
         AgainRepairFitActivity again = next(detail, AgainRepairFitActivity.class);
         waitFor(() -> text(again, R.id.et_fenlei).length() > 0);
+        assertEquals("冷柜维修", text(again, R.id.tv_xiangmu));
         type(again, R.id.et_miaoshu, "又不制冷了");
         click(again, R.id.tv_submit);
         RepairCodeActivity code = next(again, RepairCodeActivity.class);

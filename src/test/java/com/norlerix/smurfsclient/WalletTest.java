@@ -177,6 +177,20 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void invoiceAmountIsTheExactSumOfThePrices() throws Exception {
+        paidOrder("35.7");
+        paidOrder("60.1");
+        // Only created, so the one reply (onCreate's) comes before the ticks.
+        FaPaoOrderActivity orders = Robolectric.buildActivity(FaPaoOrderActivity.class).create().get();
+        AdapterView<?> list = (AdapterView<?>) orders.findViewById(R.id.lv_view);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        click(orders, R.id.tv_shenqing);
+        assertEquals("95.8", shadowOf(orders).getNextStartedActivity().getStringExtra("Prices"));
+    }
+
+    @Test
     public void invoiceForTwoOrdersIsStoredWithTheirSum() throws Exception {
         State.Order first = paidOrder("80");
         // The screen loads in onCreate and again in onResume, and each reply clears the ticks:
