@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import smurfs.server.State;
 
-/** Issue 14: the account screens of the mine page. */
+/** The account screens of the mine page. */
 public class AccountTest extends AppTest {
     static final String PHONE = "13800000001";
 

@@ -27,7 +27,7 @@ import static com.norlerix.smurfsclient.RepairScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store equipment: the list by state, one-key repair, details (issue 11). */
+/** Store equipment: the list by state, one-key repair, details. */
 public class EquipmentTest extends AppTest {
 
     @Before

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import smurfs.server.State;
 
-/** Issue 13: a non-contracted store's order: detail, cancel, reject, rating, deposit, payment. */
+/** A non-contracted store's order: detail, cancel, reject, rating, deposit, payment. */
 public class FitOrderTest extends AppTest {
     private static final String PHONE = "13800000002";
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Issue 18: instructions, the help pages and the big image. */
+/** Instructions, the help pages and the big image. */
 public class HelpTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login, forgotten password and logged-in-elsewhere (issue 7). */
+/** Login, forgotten password and logged-in-elsewhere. */
 public class LoginTest extends AppTest {
 
     private static LoginActivity login() {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import smurfs.server.State;
 
-/** Issue 16: messages and notices, a message's detail, and push notifications that open them. */
+/** Messages and notices, a message's detail, and push notifications that open them. */
 public class MessageTest extends AppTest {
     private static final String STORE = "13800000001";
     private static final String NON_CONTRACTED = "13800000002";

@@ -42,7 +42,7 @@ import org.xutils.x;
 
 import smurfs.server.State;
 
-/** Issue 12: a contracted store's orders: list tabs, detail, cancel, edit, pay, rate, engineer location. */
+/** A contracted store's orders: list tabs, detail, cancel, edit, pay, rate, engineer location. */
 public class OrderTest extends AppTest {
     private static final String PHONE = "13800000001";
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smurfs.server.State;
 
-/** The registration choice and both registrations (issue 7). */
+/** The registration choice and both registrations. */
 public class RegisterTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting for a non-contracted store: report, edit, report again (issue 10). */
+/** Reporting for a non-contracted store: report, edit, report again. */
 public class RepairNoTest extends AppTest {
     private static final String SHOP = "13800000002";
 

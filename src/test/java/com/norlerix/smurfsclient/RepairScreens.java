@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does on the repair screens (issues 9-11): typing, scanning, picking photos and times. */
+/** What a user does on the repair screens: typing, scanning, picking photos and times. */
 final class RepairScreens {
     private RepairScreens() {
     }

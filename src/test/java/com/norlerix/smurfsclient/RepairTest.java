@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a repair for contracted equipment: scan, photos, time, repair code, unfinished orders (issue 9). */
+/** Reporting a repair for contracted equipment: scan, photos, time, repair code, unfinished orders. */
 public class RepairTest extends AppTest {
     private static final String OWNER = "13800000001";
 

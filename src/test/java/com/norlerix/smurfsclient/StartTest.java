@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start from the launcher StartActivity (issue 6). */
+/** The app's start from the launcher StartActivity. */
 public class StartTest extends AppTest {
 
     private static Intent start() {

@@ -49,7 +49,7 @@ import java.util.List;
 
 import smurfs.server.State;
 
-/** Issue 15: the wallet: balance, recharge, coupons, refunds, invoices. */
+/** The wallet: balance, recharge, coupons, refunds, invoices. */
 public class WalletTest extends AppTest {
     private static final String PHONE = AccountTest.PHONE;
 

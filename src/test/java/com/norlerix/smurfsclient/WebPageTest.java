@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Method;
 
-/** Issue 18: the web page of a banner (WebViewActivity) with its JavaScript bridge. */
+/** The web page of a banner (WebViewActivity) with its JavaScript bridge. */
 public class WebPageTest extends AppTest {
 
     private static WebViewActivity open(String url, String title) {
