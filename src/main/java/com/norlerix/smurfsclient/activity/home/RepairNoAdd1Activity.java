@@ -297,7 +297,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
             convertView.setLayoutParams(param);
             if (img_uri.get(position) == null) {
                 delete_IV.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131427510", add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.image_add, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -513,7 +513,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
             view.setLayoutParams(new AbsListView.LayoutParams(screen_widthOffset, screen_widthOffset - 20));
             if (img_uri.get(position) == null) {
                 deleteIV.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131427510", add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.image_add, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -386,7 +386,7 @@ public class RepairYesAdd1Activity extends BaseActivity {
             if (img_uri.get(position) == null) {
                 deleteView.setVisibility(View.GONE);
                 // The placeholder cell shows the add icon and hides the delete button.
-                ImageLoader.getInstance().displayImage("drawable://2131427510", add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.image_add, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
 
                     @Override

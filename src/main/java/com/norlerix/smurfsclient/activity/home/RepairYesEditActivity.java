@@ -586,7 +586,7 @@ public class RepairYesEditActivity extends BaseActivity {
             view.setLayoutParams(new AbsListView.LayoutParams(screen_widthOffset, screen_widthOffset - 20));
             if (img_uri.get(position) == null) {
                 delete_IV.setVisibility(View.GONE);
-                final String unCleck_url = "drawable://2131427510";
+                final String unCleck_url = "drawable://" + R.mipmap.image_add;
                 ImageLoader.getInstance().displayImage(unCleck_url, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
                     @Override

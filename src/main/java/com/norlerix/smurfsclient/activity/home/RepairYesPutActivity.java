@@ -586,7 +586,7 @@ public class RepairYesPutActivity extends BaseActivity {
             view.setLayoutParams(param);
             if (img_uri.get(position) == null) {
                 delete.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131427510", add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.image_add, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -661,7 +661,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
             // A null entry marks the add-image button cell rather than a photo.
             if (img_uri.get(position) == null) {// last one is null
                 delete_IV.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131427510", add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.image_add, add_IB);
                 add_IB.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

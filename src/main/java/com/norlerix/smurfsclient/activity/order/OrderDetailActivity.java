@@ -655,7 +655,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.button_back, R.id.order_detail_cu_address, R.id.order_detail_cu_call, R.id.order_edit,
             R.id.order_put, R.id.order_cannel, R.id.engineer_call, R.id.order_engineer_address, R.id.iv_location,
-            R.id.order_to_pay, R.id.order_order_error, R.id.order_detail_photo, 2131230816, 2131231266})
+            R.id.order_to_pay, R.id.order_order_error, R.id.order_detail_photo, R.id.button_right, R.id.order_detail_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_back:

@@ -632,7 +632,7 @@ public class OrderFitDetailActivity extends BaseActivity {
      * The third id is a raw resource number; it is listed here but has no case in the switch
      * below, so a click on that view does nothing.
      */
-    @OnClick({R.id.button_back, R.id.iv_location, 2131231103})
+    @OnClick({R.id.button_back, R.id.iv_location, R.id.lin_order_status})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_back:
