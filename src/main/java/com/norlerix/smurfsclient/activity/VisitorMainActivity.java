@@ -538,7 +538,7 @@ public class VisitorMainActivity extends BaseActivity {
 
             // The icon is loaded through Glide by resource id, while the background is set
             // directly, so each cell uses the entry's two separate resource ids.
-            Glide.with((Activity) mContext).load(list.get(position).getImgId()).into(imageView);
+            Glide.with(mContext).load(list.get(position).getImgId()).into(imageView);
             imageView.setBackgroundResource(list.get(position).getBgId());
             tv.setText(list.get(position).getName());
             return jpush;

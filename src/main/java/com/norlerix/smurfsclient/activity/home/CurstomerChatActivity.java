@@ -151,7 +151,7 @@ public class CurstomerChatActivity extends BaseActivity {
      */
     private EaseUser getUserInfo(String username){
         EaseUser user = new EaseUser(username);
-        user.setNickname((String) getIntent().getStringExtra("username"));
+        user.setNickname(getIntent().getStringExtra("username"));
         return user;
     }
 

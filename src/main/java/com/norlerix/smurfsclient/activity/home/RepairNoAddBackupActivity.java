@@ -177,7 +177,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
             if (response.isOkCode()) {
                 Intent intent = new Intent(mContext, RepairCodeActivity.class);
                 intent.putExtra("from", "repair");
-                intent.putExtra("sncode", (String) response.getObj());
+                intent.putExtra("sncode", response.getObj());
                 startActivity(intent);
                 finish();
 
@@ -236,8 +236,8 @@ public class RepairNoAddBackupActivity extends BaseActivity {
     }
 
     private void initData() {
-        etName.setText((String) SPUtil.getInstance().getData("name"));
-        etPhone.setText((String) SPUtil.getInstance().getData("phone"));
+        etName.setText(SPUtil.getInstance().getData("name"));
+        etPhone.setText(SPUtil.getInstance().getData("phone"));
         Intent intent = getIntent();
         ext1 = intent.getStringExtra("name");
         type = intent.getStringExtra("type");
@@ -589,7 +589,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
         myDialog.show();
         String url = FinalContent.finalUrl + "/Smurfs/app/account/uploadImg";
         RequestParams params = new RequestParams(url);
-        params.addHeader("token", (String) SPUtil.getInstance().getData("token"));
+        params.addHeader("token", SPUtil.getInstance().getData("token"));
         params.addBodyParameter("in", file);
         params.addBodyParameter("type", "0");
         x.http().post(params,

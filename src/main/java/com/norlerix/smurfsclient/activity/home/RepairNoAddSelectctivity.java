@@ -140,7 +140,7 @@ public class RepairNoAddSelectctivity extends BaseActivity {
             if (industrysBean.isSuccess()) {
                 // Unchecked cast: obj is expected to hold industry models; list contents are fully
                 // replaced, not appended.
-                List<IndustrysBean.IndustrysModel> obj = (List<IndustrysBean.IndustrysModel>) industrysBean.getObj();
+                List<IndustrysBean.IndustrysModel> obj = industrysBean.getObj();
                 list.clear();
                 list.addAll(obj);
                 adapter.notifyDataSetChanged();

@@ -248,7 +248,7 @@ public class RepairNoEditActivity extends BaseActivity{
         public void onSucceed(ProjectsBean projectsBean, int identifier) {
             String code = projectsBean.getCode();
             if (projectsBean.isSuccess()) {
-                final List<ProjectsBean.ProjectsModel> models = (List<ProjectsBean.ProjectsModel>) projectsBean.getObj();
+                final List<ProjectsBean.ProjectsModel> models = projectsBean.getObj();
                 ProjectsBean.ProjectsModel model = new ProjectsBean.ProjectsModel();
                 model.setId("-1");
                 model.setName("其他");

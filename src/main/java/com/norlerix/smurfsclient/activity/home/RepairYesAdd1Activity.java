@@ -150,8 +150,8 @@ public class RepairYesAdd1Activity extends BaseActivity {
         Config.ScreenMap = Config.getScreenSize(this, this);
         // Cell width is the screen width minus two 45dp margins and three 10dp gaps, split four
         // ways. For example, a 1080px screen at density 3 gives (1080 - 270 - 90) / 4 = 180px.
-        screen_widthOffset = (int) ((getWindowManager().getDefaultDisplay().getWidth() - 2 * DbTOPxUtil.dip2px(this, 45) - 3
-                * DbTOPxUtil.dip2px(this, 10)) / 4);
+        screen_widthOffset = (getWindowManager().getDefaultDisplay().getWidth() - 2 * DbTOPxUtil.dip2px(this, 45) - 3
+                * DbTOPxUtil.dip2px(this, 10)) / 4;
         // The grid list always ends with a null placeholder that draws the "add photo" cell. Every
         // other entry is a picked photo, and there are at most 3 photos in all.
         img_uri.add(null);

@@ -206,7 +206,7 @@ public class RepairYesEditActivity extends BaseActivity {
         Config.ScreenMap = Config.getScreenSize(this, this);
         // Cell width is the screen width minus 2×45dp of margin and 3×10dp of gaps, split into 4
         // columns. For example, at 1080px wide and density 3: (1080 - 270 - 90) / 4 = 180px.
-        screen_widthOffset = (int) ((getWindowManager().getDefaultDisplay().getWidth() - 2 * DbTOPxUtil.dip2px(this, 45.0F) - 3 * DbTOPxUtil.dip2px(this, 10.0F)) / 4);
+        screen_widthOffset = (getWindowManager().getDefaultDisplay().getWidth() - 2 * DbTOPxUtil.dip2px(this, 45.0F) - 3 * DbTOPxUtil.dip2px(this, 10.0F)) / 4;
         img_uri.add(null);
         gridImgsAdapter = new GridImgAdapter();
         editRepairMygridview.setAdapter(gridImgsAdapter);
@@ -246,12 +246,12 @@ public class RepairYesEditActivity extends BaseActivity {
                                 editRepairEquipOrderedTime.setText(time);
                             }
                         });
-                appointTimePopupWindow.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                appointTimePopupWindow.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_equip_paul_time:
                 //选择日期
                 birthdaypopup = new SelectTimePopupWindow(RepairYesEditActivity.this, BirthdayOnClick);
-                birthdaypopup.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                birthdaypopup.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_submit:
                 if (isEmpty()) {

@@ -296,13 +296,13 @@ public class RepairYesPutActivity extends BaseActivity {
                                 editRepairEquipOrderedTime.setText(showTime);
                             }
                         });
-                appointTimePopupWindow.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                appointTimePopupWindow.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_equip_paul_time://选择过保时间
                 // Results come back through BirthdayOnClick, which reads the chosen date from this
                 // popup instance.
                 birthdaypopup = new SelectTimePopupWindow(RepairYesPutActivity.this, BirthdayOnClick);
-                birthdaypopup.showAtLocation((View) findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                birthdaypopup.showAtLocation(findViewById(R.id.edit_repair_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.edit_repair_scan:
                 if (isQuick) {

@@ -302,7 +302,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
         public void onSucceed(FacilitatorList s, int what) {
             String code = s.getCode();
             if (s.isSuccess()) {
-                final List<FacilitatorList.FacilitatorListBean> facilitators = (List<FacilitatorList.FacilitatorListBean>) s.getObj();
+                final List<FacilitatorList.FacilitatorListBean> facilitators = s.getObj();
                 final List<String> names = new ArrayList<>();
                 for (int i = 0; i < facilitators.size(); i++) {
                     names.add(facilitators.get(i).getName());
@@ -379,7 +379,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
         public void onSucceed(CityBean s, int what) {
             String code = s.getCode();
             if (s.isSuccess()) {
-                final List<CityBean.CityModel> cities = (List<CityBean.CityModel>) s.getObj();
+                final List<CityBean.CityModel> cities = s.getObj();
                 final List<String> names = new ArrayList<>();
                 for (int i = 0; i < cities.size(); i++) {
                     names.add(cities.get(i).getName());

@@ -626,7 +626,7 @@ public class EditStoreActivity extends BaseActivity {
         @Override
         public void onSucceed(CityBean cityBean, int what) {
             if (cityBean.isSuccess()) {
-                List<CityBean.CityModel> mCityBeen = (List<CityBean.CityModel>) cityBean.getObj();
+                List<CityBean.CityModel> mCityBeen = cityBean.getObj();
                 List<String> mCitystrList = new ArrayList<>();
                 for (int i = 0; i < mCityBeen.size(); i++) {
                     mCitystrList.add(mCityBeen.get(i).getName());

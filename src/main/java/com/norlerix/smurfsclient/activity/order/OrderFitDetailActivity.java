@@ -241,7 +241,7 @@ public class OrderFitDetailActivity extends BaseActivity {
             if (Bean.isSuccess()) {
                 // Replaces the rating list with the items from the server, which also drops any
                 // scores the user had set.
-                List<DictSelectBean.DictSelectModel> list = (List<DictSelectBean.DictSelectModel>) Bean.getObj();
+                List<DictSelectBean.DictSelectModel> list = Bean.getObj();
                 stars.clear();
                 stars.addAll(list);
                 adapter1.notifyDataSetChanged();
