@@ -3,7 +3,7 @@
  * builds a photo grid that ends in a null "add" slot, and initData fills the form and grid from
  * the order. On submit, isEmpty copies and checks the form. clickPut then uploads each local photo
  * in turn through isUpdatePhoto and UpdateNewsImage, joining the server paths with commas before
- * SubmitRepair posts the order. Network callbacks report through the Handler field with message
+ * SubmitRepair posts the order. Network callbacks report through the mHandler field with message
  * codes 2 to 5 and share hintStr for error text, while picked photos, scanned SN codes and the
  * confirmation screen come back through onActivityResult.
  */
@@ -136,7 +136,7 @@ public class RepairYesPutActivity extends BaseActivity {
     private Dialog myDialog;
 
     /**
-     * Error or hint text written by the network callbacks and shown by Handler message 3; an empty
+     * Error or hint text written by the network callbacks and shown by mHandler message 3; an empty
      * value shows no toast.
      */
     private String hintStr;
@@ -412,22 +412,22 @@ public class RepairYesPutActivity extends BaseActivity {
                         } else if ("902000".equals(code) || "902001".equals(code) || "902002".equals(code)) {
                             // Message 5 shows a token-expired toast, opens the login screen and
                             // closes this activity.
-                            Handler.sendEmptyMessage(5);
+                            mHandler.sendEmptyMessage(5);
                         } else {
                             myDialog.hide();
                             hintStr = FinalContent.getErrorStr(code);
-                            Handler.sendEmptyMessage(3);
+                            mHandler.sendEmptyMessage(3);
                         }
                     } else {
                         myDialog.hide();
                         hintStr = "上传图片失败";
-                        Handler.sendEmptyMessage(3);
+                        mHandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     myDialog.hide();
                     hintStr = "上传图片失败";
-                    Handler.sendEmptyMessage(3);
+                    mHandler.sendEmptyMessage(3);
                 }
             }
 
@@ -437,7 +437,7 @@ public class RepairYesPutActivity extends BaseActivity {
                 // because this callback's onFinished is empty.
                 myDialog.hide();
                 hintStr = ex.getMessage();
-                Handler.sendEmptyMessage(3);
+                mHandler.sendEmptyMessage(3);
             }
 
             @Override
@@ -483,18 +483,18 @@ public class RepairYesPutActivity extends BaseActivity {
                         if (code.equals("900004")) {
                             // Message 2 opens RepairCodeActivity with request code 201, and
                             // onActivityResult then closes this screen with result 203.
-                            Handler.sendEmptyMessage(2);
+                            mHandler.sendEmptyMessage(2);
                         } else if ("902000".equals(code) || "902001".equals(code) || "902002".equals(code)) {
-                            Handler.sendEmptyMessage(5);
+                            mHandler.sendEmptyMessage(5);
                         } else {
                             myDialog.hide();
                             hintStr = FinalContent.getErrorStr(code);
-                            Handler.sendEmptyMessage(3);
+                            mHandler.sendEmptyMessage(3);
                         }
                     } else {
                         myDialog.hide();
                         hintStr = "提交保修单失败";
-                        Handler.sendEmptyMessage(3);
+                        mHandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -504,7 +504,7 @@ public class RepairYesPutActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hintStr = ex.getMessage();
-                Handler.sendEmptyMessage(3);
+                mHandler.sendEmptyMessage(3);
             }
 
             @Override
@@ -798,23 +798,23 @@ public class RepairYesPutActivity extends BaseActivity {
                                     // Message 4 is sent only when protecttime is present, so a
                                     // device without it updates the brand field but leaves the
                                     // form unchanged.
-                                    Handler.sendEmptyMessage(4);
+                                    mHandler.sendEmptyMessage(4);
                                 }
 
                                 brand = getSnInfoBean.obj.brand;
 
                             } else {
                                 hintStr = "获取Sn码信息失败";
-                                Handler.sendEmptyMessage(3);
+                                mHandler.sendEmptyMessage(3);
                             }
 
                         } else {
                             hintStr = FinalContent.getErrorStr(code);
-                            Handler.sendEmptyMessage(3);
+                            mHandler.sendEmptyMessage(3);
                         }
                     } else {
                         hintStr = "获取Sn码信息失败";
-                        Handler.sendEmptyMessage(3);
+                        mHandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -824,7 +824,7 @@ public class RepairYesPutActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hintStr = ex.getMessage();
-                Handler.sendEmptyMessage(3);
+                mHandler.sendEmptyMessage(3);
             }
 
             @Override
@@ -839,7 +839,7 @@ public class RepairYesPutActivity extends BaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler Handler = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
