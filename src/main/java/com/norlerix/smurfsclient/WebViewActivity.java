@@ -290,8 +290,8 @@ public class WebViewActivity extends AppCompatActivity implements IWXAPIEventHan
         public void call2(final String phone) {
             int i = ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.CALL_PHONE);
             if (i!= PackageManager.PERMISSION_GRANTED){
-                boolean camera2 = ActivityCompat.shouldShowRequestPermissionRationale(WebViewActivity.this, Manifest.permission.CALL_PHONE);
-                if (camera2){
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(WebViewActivity.this, Manifest.permission.CALL_PHONE);
+                if (showRationale){
                     AlertDialog create = new AlertDialog.Builder(WebViewActivity.this).setMessage("app需要开启权限才能使用此功能").setPositiveButton("设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
