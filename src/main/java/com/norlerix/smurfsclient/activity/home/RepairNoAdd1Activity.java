@@ -256,7 +256,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
         gridImgsAdapter.notifyDataSetChanged();
     }
 
-    private int phonenum = 0;
+    private int photoNum = 0;
     private ImageView add_IB;
     private int screen_widthOffset;
     private ArrayList<UploadGoodsBean> img_uri = new ArrayList<>();
@@ -325,7 +325,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
                                 is_addNull = false;
                             }
                         }
-                        phonenum = img_uri.size();
+                        photoNum = img_uri.size();
                         if (is_addNull) {
                             img_uri.add(null);
                         }
@@ -418,7 +418,7 @@ public class RepairNoAdd1Activity extends BaseActivity {
                 single_photos.add(photoModel);
             }
 
-            phonenum = img_uri.size();
+            photoNum = img_uri.size();
             // Below 3 images the add tile comes back; at 3 the grid shows only images.
             if (img_uri.size() < 3) {
                 img_uri.add(null);

@@ -99,7 +99,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
     private Dialog myDialog;
     private StringBuffer topicImage;
     //判断图片个数
-    private int phonenum = 0;
+    private int photoNum = 0;
     private ArrayList<UploadGoodsBean> img_uri = new ArrayList<>();
     private List<PhotoModel> single_photos = new ArrayList<>();
     private int finishNum = 0;
@@ -212,7 +212,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
         // upload.
         img_uri= (ArrayList<UploadGoodsBean>) extras.getSerializable("img_uri");
         // Below 3 photos the grid's list ends with a null add tile; the photos are the other entries.
-        if (img_uri != null) for (UploadGoodsBean bean : img_uri) if (bean != null) phonenum++;
+        if (img_uri != null) for (UploadGoodsBean bean : img_uri) if (bean != null) photoNum++;
 
     }
     @Override
@@ -417,7 +417,7 @@ public class RepairNoAdd2Activity extends BaseActivity {
                             // next image.
                             finishNum += 1;
                             topicImage.append(obj + ",");
-                            if (finishNum < phonenum) {
+                            if (finishNum < photoNum) {
                                 UploadGoodsBean phot2 = img_uri.get(finishNum);
                                 String url2 = phot2.getUrl();
                                 File dir2 = new File(url2);

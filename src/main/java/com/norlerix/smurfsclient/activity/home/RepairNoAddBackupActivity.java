@@ -187,7 +187,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
         }
     };
 
-    private int phonenum = 0;
+    private int photoNum = 0;
     private ArrayList<UploadGoodsBean> img_uri = new ArrayList<>();
     private List<PhotoModel> single_photos = new ArrayList<>();
     private int finishNum = 0;
@@ -474,7 +474,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
                     single_photos.add(photoModel);
                 }
                 // Set while the placeholder is absent, so this is the exact count of real images.
-                phonenum = img_uri.size();
+                photoNum = img_uri.size();
 
                 if (img_uri.size() < 3) {
                     img_uri.add(null);
@@ -546,7 +546,7 @@ public class RepairNoAddBackupActivity extends BaseActivity {
                             }
                         }
                         // count only real images, not the trailing "add" placeholder
-                        phonenum = is_addNull ? img_uri.size() : img_uri.size() - 1;
+                        photoNum = is_addNull ? img_uri.size() : img_uri.size() - 1;
                         if (is_addNull) {
                             img_uri.add(null);
                         }
@@ -629,11 +629,11 @@ public class RepairNoAddBackupActivity extends BaseActivity {
                                 if (code.equals("900002")) {
                                     finishNum++;
                                     topicImage.append(obj + ",");
-                                    // phonenum holds the number of real images and excludes the
+                                    // photoNum holds the number of real images and excludes the
                                     // null "add" placeholder. With 2 images and a placeholder,
-                                    // img_uri has size 3 and phonenum is 2, so the chain stops
+                                    // img_uri has size 3 and photoNum is 2, so the chain stops
                                     // after indices 0 and 1 and never reaches the null entry.
-                                    if (finishNum < phonenum) {
+                                    if (finishNum < photoNum) {
                                         String topicurl = img_uri.get(finishNum).getUrl();
                                         CompressHelper.Builder mBuilder = new CompressHelper.Builder(mContext);
                                         File file = mBuilder.setMaxWidth(810).setMaxHeight(1440).build().compressToFile(new File(topicurl));

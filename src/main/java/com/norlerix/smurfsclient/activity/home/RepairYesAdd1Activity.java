@@ -61,7 +61,7 @@ public class RepairYesAdd1Activity extends BaseActivity {
     private ImageView add_IB;
     GridImgAdapter gridImgsAdapter;
     private LayoutInflater inflater;
-    private int phonenum = 0;
+    private int photoNum = 0;
     private int screen_widthOffset;
     private String brand;
     private String sncode;
@@ -331,7 +331,7 @@ public class RepairYesAdd1Activity extends BaseActivity {
                     model.setChecked(true);
                     single_photos.add(model);
                 }
-                phonenum = img_uri.size();
+                photoNum = img_uri.size();
                 // With 3 photos the placeholder is left out, so the add cell disappears once the
                 // limit is reached.
                 if (img_uri.size() < 3) {
@@ -416,7 +416,7 @@ public class RepairYesAdd1Activity extends BaseActivity {
                                 is_addNull = false;
                             }
                         }
-                        phonenum = img_uri.size();
+                        photoNum = img_uri.size();
                         if (is_addNull) {
                             img_uri.add(null);
                         }

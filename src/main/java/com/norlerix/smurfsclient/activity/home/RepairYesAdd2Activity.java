@@ -97,7 +97,7 @@ public class RepairYesAdd2Activity extends BaseActivity {
     private String address, conName, conPhone;
     private String img_list;
     private String hintStr;
-    private int phonenum = 0;
+    private int photoNum = 0;
     static BDLocation lastLocation;
     private String repaircode;
     private String repairType = "1";//"0":快速保修，"1":点检保修
@@ -143,12 +143,12 @@ public class RepairYesAdd2Activity extends BaseActivity {
             LogUtil.e("------------------systemSn:" + systemSn);
             LogUtil.e("------------------single_photos:" + (single_photos == null ? 0 : single_photos.size()));
 
-            // phonenum must equal the number of entries copied into img_uri, because the upload
+            // photoNum must equal the number of entries copied into img_uri, because the upload
             // chain stops when finishNum reaches it.
             if (single_photos != null && single_photos.size() > 0) {
-                phonenum = single_photos.size();
+                photoNum = single_photos.size();
             } else {
-                phonenum = 0;
+                photoNum = 0;
             }
             // protectTime is kept as a timestamp string and sent as-is. When it is absent, it
             // becomes "" so the request carries an empty value rather than null.
@@ -488,10 +488,10 @@ public class RepairYesAdd2Activity extends BaseActivity {
                             finishNum++;
                             topicImage.append(imageUrl + ",");
                             // Photos upload one after another, never in parallel. finishNum counts
-                            // successful uploads and indexes the next photo; phonenum is the photo
+                            // successful uploads and indexes the next photo; photoNum is the photo
                             // count taken from the intent, so the chain stops after that many
                             // successes.
-                            if (finishNum < phonenum) {//循环上传图片
+                            if (finishNum < photoNum) {//循环上传图片
                                 String url = img_uri.get(finishNum).getUrl();
                                 File file = new CompressHelper.Builder(RepairYesAdd2Activity.this).setMaxWidth(810).setMaxHeight(1440).build().compressToFile(new File(url));
                                 UpdateNewsImage(file);

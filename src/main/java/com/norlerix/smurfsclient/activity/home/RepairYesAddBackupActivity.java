@@ -78,7 +78,7 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
     LinearLayout statusBarLayout;
     private LayoutInflater inflater;
     private String img_list;
-    private int phonenum = 0;
+    private int photoNum = 0;
     private StringBuffer topicImage;
     private int screen_widthOffset;    // 判断屏幕的宽高
     private ArrayList<UploadGoodsBean> img_uri = new ArrayList<>();
@@ -230,10 +230,10 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
                     // earlier image ids.
                     topicImage = new StringBuffer();
                     finishNum = 0;
-                    phonenum = 0;
+                    photoNum = 0;
                     for (UploadGoodsBean bean : img_uri) {
                         if (bean != null && !StringUtils.isEmpty(bean.getUrl())) {
-                            phonenum++;
+                            photoNum++;
                         }
                     }
                     // The upload chain always starts at index 0; each success uploads the next
@@ -343,7 +343,7 @@ public class RepairYesAddBackupActivity extends BaseActivity implements OnGetGeo
                             // Every returned id is followed by a comma; the trailing one is cut
                             // off when the chain ends.
                             topicImage.append(obj + ",");
-                            if (finishNum < phonenum) {
+                            if (finishNum < photoNum) {
                                 String url = img_uri.get(finishNum).getUrl();
                                 // 图片压缩
                                 File compressedImage = new CompressHelper.Builder(RepairYesAddBackupActivity.this)

@@ -487,7 +487,7 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
     private String hintStr;
     GridImgAdapter gridImgsAdapter;
     private StringBuffer topicImage;
-    private int phonenum = 0;
+    private int photoNum = 0;
     private Dialog myDialog;
     private ImageView add_IB;
 
@@ -568,8 +568,8 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
                 single_photos.add(single_photo);
             }
 
-            // phonenum is set before the placeholder goes back in, so it counts real photos only.
-            phonenum = img_uri.size();
+            // photoNum is set before the placeholder goes back in, so it counts real photos only.
+            photoNum = img_uri.size();
 
             // The limit is 3 photos. The add tile is shown only while there is room for another.
             if (img_uri.size() < 3) {   //限定图片个数
@@ -609,11 +609,11 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
                             finishNum++;
                             topicImage.append(obj + ",");
 
-                            // finishNum counts finished uploads and phonenum is the number of real
+                            // finishNum counts finished uploads and photoNum is the number of real
                             // photos, so photos upload one at a time in list order. With 2 photos,
                             // the first success gives finishNum 1, which uploads index 1. The
                             // second success gives finishNum 2, which ends the loop.
-                            if (finishNum < phonenum) {
+                            if (finishNum < photoNum) {
                                 String imagePath = img_uri.get(finishNum).getUrl();
                                 //压缩图片
                                 File file = new CompressHelper.Builder(mContext)
@@ -738,7 +738,7 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
                         }
                         // This is counted before the placeholder is re-added, but after the loop.
                         // If a placeholder was already present, it is left out of the count.
-                        phonenum = is_addNull ? img_uri.size() : img_uri.size() - 1;
+                        photoNum = is_addNull ? img_uri.size() : img_uri.size() - 1;
                         // If no null entry is left, the grid was full at 3 photos. The add tile is
                         // restored now that there is room again.
                         if (is_addNull) {  //没有加号占位时补上

@@ -592,7 +592,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
     }
 
     private ArrayList<UploadGoodsBean> img_uri = new ArrayList<UploadGoodsBean>();
-    private int phonenum = 0;
+    private int photoNum = 0;
     private List<PhotoModel> single_photos = new ArrayList<>();
 
     @Override
@@ -623,7 +623,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
                 single_photos.add(photoModel);
             }
             /**************************** 单张照片预览 **********************************/
-            phonenum = img_uri.size();
+            photoNum = img_uri.size();
             // Three is the image limit. At three, the add button disappears, because no null slot
             // is appended.
             if (img_uri.size() < 3) {
@@ -695,10 +695,10 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
                                 is_addNull = false;
                             }
                         }
-                        // phonenum is taken before the placeholder is re-added, but after removal.
+                        // photoNum is taken before the placeholder is re-added, but after removal.
                         // If a null slot was already present it is not counted here, and
                         // onActivityResult recomputes the count on the next pick.
-                        phonenum = is_addNull ? img_uri.size() : img_uri.size() - 1;
+                        photoNum = is_addNull ? img_uri.size() : img_uri.size() - 1;
                         if (is_addNull) {
                             img_uri.add(null);
                         }
@@ -731,7 +731,7 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
     /**
      * Uploads one image and, on success, chains the next upload from its own callback, so images
      * go up strictly one at a time in img_uri order. finishNum counts finished uploads and
-     * phonenum is the number of real images. With three photos the calls run for index 0, 1 and 2,
+     * photoNum is the number of real images. With three photos the calls run for index 0, 1 and 2,
      * and the registration request is sent only after the third one succeeds.
      */
     private void UpdateNewsImage(File imagePath) {
@@ -754,10 +754,10 @@ public class RegisterNoActivityBackup extends BaseActivity implements OnGetGeoCo
                         if (code.equals("900002")) {
                             finishNum = finishNum + 1;
                             topicImage.append(obj + ",");
-                            // phonenum excludes the trailing null placeholder, so finishNum never
-                            // reaches that slot. With two images and a placeholder, phonenum is 2,
+                            // photoNum excludes the trailing null placeholder, so finishNum never
+                            // reaches that slot. With two images and a placeholder, photoNum is 2,
                             // and the loop stops after indexes 0 and 1.
-                            if (finishNum < phonenum) {
+                            if (finishNum < photoNum) {
                                 String url = img_uri.get(finishNum).getUrl();
                                 File img_file = new CompressHelper.Builder(mContext)
                                         .setMaxWidth(810)
