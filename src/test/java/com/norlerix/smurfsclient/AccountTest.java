@@ -30,6 +30,7 @@ import com.norlerix.smurfsclient.activity.mine.FinishActivity;
 import com.norlerix.smurfsclient.activity.mine.NewPhoneActivity;
 import com.norlerix.smurfsclient.activity.mine.OldPhoneActivity;
 import com.norlerix.smurfsclient.activity.mine.PayMoneyInfo2Activity;
+import com.norlerix.smurfsclient.activity.mine.PayMoneyInfoActivity;
 import com.norlerix.smurfsclient.activity.mine.PersonalActivity;
 import com.norlerix.smurfsclient.activity.mine.RegionSelectActivity;
 import com.norlerix.smurfsclient.activity.mine.SelectImageActivity;
@@ -411,6 +412,11 @@ public class AccountTest extends AppTest {
         waitFor(() -> shown(a, R.id.company_account_pay).contains("6222000011112222"));
         assertEquals("账  户  名：蓝精灵科技有限公司", shown(a, R.id.company_account));
         assertEquals("开  户  行：中国工商银行北京中关村支行", shown(a, R.id.company_account_name));
+
+        PayMoneyInfoActivity list = open(PayMoneyInfoActivity.class);
+        waitFor(() -> list.findViewById(R.id.company_account) != null);
+        assertEquals("公司账号 : 6222000011112222", shown(list, R.id.company_account));
+        assertEquals("账户名 : 蓝精灵科技有限公司", shown(list, R.id.company_account_name));
     }
 
     @Test

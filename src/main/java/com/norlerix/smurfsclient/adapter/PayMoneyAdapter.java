@@ -46,10 +46,8 @@ public class PayMoneyAdapter extends RecyclerView.Adapter<PayMoneyAdapter.PayMon
 	@Override
 	public void onBindViewHolder(final PayMoneyHolder holder, int position) {
 
-		// The labels are paired with fields as written here: the account label shows accountname
-		// and the account-name label shows companyaccount.
-		holder.company_account.setText("公司账号 : " + list.get(position).accountname);
-		holder.company_account_name.setText("账户名 : " + list.get(position).companyaccount);
+		holder.company_account.setText("公司账号 : " + list.get(position).companyaccount);
+		holder.company_account_name.setText("账户名 : " + list.get(position).accountname);
 		holder.company_account_pay.setText("开户行 : " + list.get(position).bank);
 	}
 
