@@ -1,6 +1,7 @@
 package com.norlerix.smurfsclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import com.norlerix.smurfsclient.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The app's start from the launcher StartActivity. */
 public class StartTest extends AppTest {
@@ -68,7 +72,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void storedValidTokenCountsDownAndSkipOpensMain() {
+    public void storedValidTokenCountsDownAndSkipOpensMain() throws Exception {
         loginAs("13800000001");
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +81,17 @@ public class StartTest extends AppTest {
         skip.performClick();
         assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
         assertEquals("张店长", SPUtil.getInstance().getData("name"));
+
+        // A tap while the token is still being checked starts a second check; main opens once.
+        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).create();
+        StartActivity early = c.get();
+        early.findViewById(R.id.sp_jump_btn).performClick();
+        c.start().resume().visible();
+        waitForStarted(early);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNull(shadowOf(early).getNextStartedActivity());
     }
 
     @Test

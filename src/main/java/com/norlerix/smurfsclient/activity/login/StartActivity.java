@@ -78,6 +78,9 @@ public class StartActivity extends BaseActivity implements ActivityCompat.OnRequ
     Handler mhandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
+            if (isFinishing()) {//已跳转：再次校验或跳过的结果不再打开页面
+                return false;
+            }
             switch (message.what) {
                 case 1:
                     if (!StringUtils.isEmpty(token)) {
