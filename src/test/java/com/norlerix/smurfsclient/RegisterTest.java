@@ -161,13 +161,24 @@ public class RegisterTest extends AppTest {
         haidian.setLatitude(39.984);
         haidian.setLongitude(116.316);
         shadowOf(SDKInitializer.getHostGeocoder()).setFromLocation(Collections.singletonList(haidian));
+        State.Account a = registerStore("13600000007");
+        assertEquals("赵老板", a.name);
+        assertEquals("数据保存成功", toast());
+        assertNotNull(server.tokenFor("13600000007"));
 
+        // No fix and no geocode result before the submit: the store registers without coordinates.
+        shadowOf(SDKInitializer.getHostGeocoder()).setFromLocation(Collections.emptyList());
+        assertEquals("", server.store(registerStore("13600000008").storeId).latitude);
+    }
+
+    /** A store's registration through both screens, with one shop photo; the account made. */
+    private static State.Account registerStore(String phone) throws Exception {
         RegisterNo1Activity one = Robolectric.buildActivity(RegisterNo1Activity.class).setup().get();
         type(one, R.id.et_name, "赵老板");
-        type(one, R.id.et_phoneNumber, "13600000007");
+        type(one, R.id.et_phoneNumber, phone);
         click(one, R.id.tv_send_code);
-        waitFor(() -> server.lastSmsCode("13600000007") != null);
-        type(one, R.id.et_code_phone, server.lastSmsCode("13600000007"));
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(one, R.id.et_code_phone, server.lastSmsCode(phone));
         type(one, R.id.et_one_pwd, "shop77");
         type(one, R.id.et_two_pwd, "shop77");
         click(one, R.id.btn_next);
@@ -198,9 +209,6 @@ public class RegisterTest extends AppTest {
 
         click(two, R.id.tv_submit);
         waitFor(two::isFinishing);
-        State.Account a = server.account("13600000007");
-        assertEquals("赵老板", a.name);
-        assertEquals("数据保存成功", toast());
-        assertNotNull(server.tokenFor("13600000007"));
+        return server.account(phone);
     }
 }

@@ -798,8 +798,8 @@ public class RegisterNo2Activity extends BaseActivity implements OnGetGeoCoderRe
         requestParams.addBodyParameter("cityid", shiId);
         requestParams.addBodyParameter("townid", quId);
         requestParams.addBodyParameter("address", address);
-        requestParams.addBodyParameter("latitude", sendLatLng.latitude + "");
-        requestParams.addBodyParameter("longitude", sendLatLng.longitude + "");
+        requestParams.addBodyParameter("latitude", sendLatLng == null ? "" : sendLatLng.latitude + "");
+        requestParams.addBodyParameter("longitude", sendLatLng == null ? "" : sendLatLng.longitude + "");
         requestParams.addBodyParameter("app", "0");
 
         addRequest(requestParams, httpListener3, BaseBean.class, true);
