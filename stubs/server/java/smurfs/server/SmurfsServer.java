@@ -227,6 +227,21 @@ public class SmurfsServer {
         }
     }
 
+    /** The back office sends the account a notice. */
+    public void addNotice(String phone, String title) {
+        synchronized (state) {
+            State.Msg msg = new State.Msg();
+            msg.id = state.next();
+            msg.accountId = state.accountByLogin(phone).id;
+            msg.type = "1";
+            msg.title = title;
+            msg.info = title;
+            msg.mtime = State.now();
+            msg.orderid = "0";
+            state.msgs.add(msg);
+        }
+    }
+
     public State.Coupon addCoupon(String phone, String name, String face, String full) {
         synchronized (state) {
             return state.addCoupon(state.accountByLogin(phone), name, face, full, 30);

@@ -22,6 +22,7 @@ import com.norlerix.smurfsclient.activity.message.MessageDetailActivity;
 import com.norlerix.smurfsclient.activity.order.OrderDetailActivity;
 import com.norlerix.smurfsclient.activity.order.OrderFitDetailActivity;
 import com.norlerix.smurfsclient.umengpush.MyNotificationService;
+import com.norlerix.smurfsclient.utils.FinalContent;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -109,6 +111,38 @@ public class MessageTest extends AppTest {
         assertEquals("公告详情", text(detail, R.id.title_text));
         assertTrue(text(detail, R.id.message_detail_desc).contains("系统维护"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.message_detail_button).getVisibility());
+    }
+
+    @Test
+    public void aNoticePageThatFailedIsAskedForAgainAndAFailureAfterLeavingIsHarmless() throws Exception {
+        loginAs(STORE);
+        for (int i = 1; i <= 24; i++) server.addNotice(STORE, "通知" + i);
+        String url = FinalContent.finalUrl;
+        try {
+            MessageActivity list = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("from", "2")).setup().get();
+            RecyclerView rows = rows(list, "notice");
+            waitFor(() -> rows.getAdapter().getItemCount() == 21); // a page of 20 and the footer
+            frame();
+            FinalContent.finalUrl = "http://127.0.0.1:1";
+            rows.scrollBy(0, 100000);
+            View footer = rows.getLayoutManager().findViewByPosition(20);
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            waitFor(() -> footer.getVisibility() == View.GONE);
+
+            FinalContent.finalUrl = url;
+            rows.scrollBy(0, -300);
+            rows.scrollBy(0, 100000);
+            waitFor(() -> rows.getAdapter().getItemCount() == 26); // page 2: the other 5
+
+            // The screen is left while its first page is loading; the load fails after that.
+            try (ServerSocket silent = new ServerSocket(0)) {
+                FinalContent.finalUrl = "http://127.0.0.1:" + silent.getLocalPort();
+                Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("from", "2")).setup().pause().stop().destroy();
+            }
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) frame();
+        } finally {
+            FinalContent.finalUrl = url;
+        }
     }
 
     @Test

@@ -157,8 +157,8 @@ public class NoticeFragment extends Fragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // pageNum is raised before the request, so a failed load skips that
-                            // page next time.
+                            // pageNum is raised before the request; onError steps it back if the
+                            // request fails.
                             pageNum++;
                             getMessageData(pageNum);
                         }
@@ -270,9 +270,15 @@ public class NoticeFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // The error path only stops the spinner; the list and paging state are left
-                // unchanged.
-                messageSwiperefresh.setRefreshing(false);
+                // The error path stops the spinner and steps back an advanced pageNum; the list
+                // is left unchanged. The views are gone once the view was destroyed.
+                if (pageNum > 1 && NoticeFragment.this.pageNum == pageNum) {
+                    NoticeFragment.this.pageNum--;
+                }
+                if (messageSwiperefresh != null) {
+                    messageSwiperefresh.setRefreshing(false);
+                    messageAdapter.setFooterVisible(View.GONE);
+                }
             }
 
             @Override
@@ -290,7 +296,7 @@ public class NoticeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the view fields are null, and late callbacks that touch them would fail.
+        // After unbind the view fields are null; onError skips them then.
         unbinder.unbind();
         myDialog.dismiss();
     }
