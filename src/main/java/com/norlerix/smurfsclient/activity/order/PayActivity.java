@@ -362,10 +362,10 @@ public class PayActivity extends BaseActivity {
         public void onSucceed(AliPayOrderInfoBean bean, int what) {
             String code = bean.getCode();
             ToastUtlis.show(mContext, FinalContent.getErrorStr(code));
-            AliPayOrderInfoBean.AliPayOrderInfoModel obj = bean.getObj();
-            String orderStr = obj.getOrderStr();
-            orderQuanId = obj.getOrderId();
             if (bean.isSuccess()) {
+                AliPayOrderInfoBean.AliPayOrderInfoModel obj = bean.getObj();
+                String orderStr = obj.getOrderStr();
+                orderQuanId = obj.getOrderId();
                 if ("900004".equals(code)) {
                     finish();
                 } else {

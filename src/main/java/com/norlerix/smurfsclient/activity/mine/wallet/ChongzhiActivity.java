@@ -199,12 +199,11 @@ public class ChongzhiActivity extends BaseActivity {
         public void onSucceed(AliPayOrderInfoBean bean, int requestId) {
             String code = bean.getCode();
             ToastUtlis.show(mContext, FinalContent.getErrorStr(code));
-            // Unlike the WeChat listener, obj is read before the success check, so this step
-            // expects a non-null obj even on failure.
-            AliPayOrderInfoBean.AliPayOrderInfoModel obj = bean.getObj();
-            String info = obj.getOrderStr();
-            orderQuanId = obj.getOrderId();
             if (bean.isSuccess()){
+                // As in the WeChat listener, obj is read only on success.
+                AliPayOrderInfoBean.AliPayOrderInfoModel obj = bean.getObj();
+                String info = obj.getOrderStr();
+                orderQuanId = obj.getOrderId();
                 OpenAliPay(info);
             }
         }
