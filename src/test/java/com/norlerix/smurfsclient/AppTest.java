@@ -107,6 +107,13 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
+    /** Lets what is under way (calls to the back end and what they post) run out, for a check that nothing more follows. */
+    protected static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     /** Waits for the activity to start another one and returns its intent. */
     protected static Intent waitForStarted(final Activity activity) {
         final Intent[] next = new Intent[1];

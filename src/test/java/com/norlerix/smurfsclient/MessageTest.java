@@ -139,7 +139,7 @@ public class MessageTest extends AppTest {
                 FinalContent.finalUrl = "http://127.0.0.1:" + silent.getLocalPort();
                 Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("from", "2")).setup().pause().stop().destroy();
             }
-            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) frame();
+            settle();
         } finally {
             FinalContent.finalUrl = url;
         }

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** The app's start from the launcher StartActivity. */
 public class StartTest extends AppTest {
 
@@ -88,9 +86,7 @@ public class StartTest extends AppTest {
         early.findViewById(R.id.sp_jump_btn).performClick();
         c.start().resume().visible();
         waitForStarted(early);
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        settle();
         assertNull(shadowOf(early).getNextStartedActivity());
     }
 
