@@ -230,15 +230,7 @@ public class SmurfsServer {
     /** The back office sends the account a notice. */
     public void addNotice(String phone, String title) {
         synchronized (state) {
-            State.Msg msg = new State.Msg();
-            msg.id = state.next();
-            msg.accountId = state.accountByLogin(phone).id;
-            msg.type = "1";
-            msg.title = title;
-            msg.info = title;
-            msg.mtime = State.now();
-            msg.orderid = "0";
-            state.msgs.add(msg);
+            state.addNotice(state.accountByLogin(phone), title, title, State.now());
         }
     }
 

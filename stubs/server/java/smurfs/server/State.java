@@ -264,17 +264,22 @@ public class State {
         a.storeType = st == null ? "1" : st.storeType;
         accounts.put(a.id, a);
         for (Map<String, Object> n : list("notices")) {
-            Msg msg = new Msg();
-            msg.id = next();
-            msg.accountId = a.id;
-            msg.type = "1";
-            msg.title = s(n, "title");
-            msg.info = s(n, "info");
-            msg.mtime = parseTime(s(n, "mtime"), false);
-            msg.orderid = "0";
-            msgs.add(msg);
+            addNotice(a, s(n, "title"), s(n, "info"), parseTime(s(n, "mtime"), false));
         }
         return a;
+    }
+
+    /** A notice (type "1", no order) to the account. */
+    void addNotice(Account a, String title, String info, long mtime) {
+        Msg msg = new Msg();
+        msg.id = next();
+        msg.accountId = a.id;
+        msg.type = "1";
+        msg.title = title;
+        msg.info = info;
+        msg.mtime = mtime;
+        msg.orderid = "0";
+        msgs.add(msg);
     }
 
     /** The account whose phone or login name this is. */
